@@ -1,0 +1,7 @@
+package com.braraNia.ui.redeem;
+
+/**
+ * Has no fields or methods, so it carries no state or behaviour.
+ */
+public class IAddBankPresenter {
+}
