@@ -72,14 +72,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     };
 
     @LayoutRes
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     @Nullable
-    public abstract ButtonInfo getPositiveButton();
+    protected abstract ButtonInfo getPositiveButton();
 
-    public abstract ButtonInfo getNegativeButton();
+    protected abstract ButtonInfo getNegativeButton();
 
-    public abstract ButtonInfo getNeutralButton();
+    protected abstract ButtonInfo getNeutralButton();
 
     @NonNull
     @Override
@@ -168,11 +168,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         dismissAllowingStateLoss();
     }
 
-    public void onDialogCreated(Dialog dailog, View view) {
+    protected void onDialogCreated(Dialog dailog, View view) {
 
     }
 
-    public abstract void onDialogButtonCLicked(DialogInterface dialog, int which);
+    protected abstract void onDialogButtonCLicked(DialogInterface dialog, int which);
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -186,7 +186,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
     }
 
-    public abstract void playWithArguments(Bundle bundle);
+    protected abstract void playWithArguments(Bundle bundle);
 
 
     @Override

@@ -60,7 +60,7 @@ public abstract class BaseActivity<V extends UIView, P extends Presenter<V>> ext
     private static ServiceConnection serviceConnection;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection hook. It runs before the MVP delegate is created at the end of this method.
         setupComponent(ZifyApplication.getInstance().component());
@@ -84,11 +84,11 @@ public abstract class BaseActivity<V extends UIView, P extends Presenter<V>> ext
         mvpDelegate = new MvpDelegateImpl<>(this);
     }
 
-    public void setupComponent(AppComponent component) {
+    protected void setupComponent(AppComponent component) {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         try {
             // The services are started again on every start because LifeCycleListener stops both
             // when the last activity stops. A repeat start only delivers another start command to
@@ -172,7 +172,7 @@ public abstract class BaseActivity<V extends UIView, P extends Presenter<V>> ext
         startActivityForResult(intent, requestCode);
     }
 
-    public abstract int getToolbarId();
+    protected abstract int getToolbarId();
 
     private void onToolbarNavigationClicked(View view) {
         onToolbarBackClicked();
@@ -181,11 +181,11 @@ public abstract class BaseActivity<V extends UIView, P extends Presenter<V>> ext
     /**
      * Can be overridden to modify the handling on back arrow click.
      */
-    public void onToolbarBackClicked() {
+    protected void onToolbarBackClicked() {
         finish();
     }
 
-    public abstract String getToolbarTitle();
+    protected abstract String getToolbarTitle();
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
@@ -316,22 +316,22 @@ public abstract class BaseActivity<V extends UIView, P extends Presenter<V>> ext
 
     }
 
-    public boolean shouldInflateMenu() {
+    protected boolean shouldInflateMenu() {
         return false;
     }
 
     @MenuRes
-    public int getMenuToInflate() {
+    protected int getMenuToInflate() {
         return R.menu.menu_white_on_orange;
     }
 
-    public boolean showBackArrow() {
+    protected boolean showBackArrow() {
         return true;
     }
 
 
     @DrawableRes
-    public int getBackNavIcon() {
+    protected int getBackNavIcon() {
         return R.drawable.ic_action_navigation_backarrow_white;
     }
 
@@ -341,7 +341,7 @@ public abstract class BaseActivity<V extends UIView, P extends Presenter<V>> ext
 
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         MoEHelper.getInstance(this).onResume(this);
     }
@@ -351,7 +351,7 @@ public abstract class BaseActivity<V extends UIView, P extends Presenter<V>> ext
      * view.
      */
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         LocalBroadCastReceiver.getInstance().removeListener(this);
         hideProgressDialog();

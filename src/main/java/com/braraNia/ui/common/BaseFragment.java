@@ -149,13 +149,13 @@ public abstract class BaseFragment<V extends UIView, P extends Presenter<V>> ext
         return null;
     }
 
-    public void setupComponent(AppComponent component) {
+    protected void setupComponent(AppComponent component) {
     }
 
     @LayoutRes
-    public abstract int getResId();
+    protected abstract int getResId();
 
-    public abstract void onPostCreateView(View view, View rootView, Bundle savedInstanceState);
+    protected abstract void onPostCreateView(View view, View rootView, Bundle savedInstanceState);
 
     @Override
     public V getMvpView() {
