@@ -1,0 +1,10 @@
+package com.braraNia.backend.model;
+
+/**
+ * The "GCM" block of a push payload. No value of it is read.
+ */
+public class GCM {
+
+    public GCM() {
+    }
+}

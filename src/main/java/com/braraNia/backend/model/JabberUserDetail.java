@@ -1,0 +1,10 @@
+package com.braraNia.backend.model;
+
+/**
+ * The jabber user lookup result. No value of it is read.
+ */
+public class JabberUserDetail {
+
+    public JabberUserDetail() {
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.obromex.calllog.CallLogReader;
+
+/**
+ * Reader for devices before API 22.
+ */
+public class LegacyCallLogReader extends CallLogReader {
+
+    public LegacyCallLogReader() {
+        super();
+    }
+}

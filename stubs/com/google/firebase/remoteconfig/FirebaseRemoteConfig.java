@@ -1,0 +1,103 @@
+// Stand-in for Firebase Remote Config: answers from the app's own defaults XML (a <defaultsMap> of
+// <entry><key/><value/></entry>), read through the context kept by FirebaseApp. There is no config server:
+// fetch() completes at once with nothing new, so the defaults stay in force.
+package com.google.firebase.remoteconfig;
+
+import android.content.res.XmlResourceParser;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public class FirebaseRemoteConfig {
+
+    private static final Pattern TRUE_VALUES = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
+
+    private static FirebaseRemoteConfig instance;
+
+    private final Map<String, String> values = new HashMap<>();
+    private FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+
+    private FirebaseRemoteConfig() {
+    }
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public synchronized void setConfigSettings(FirebaseRemoteConfigSettings settings) {
+        configSettings = settings;
+    }
+
+    public synchronized FirebaseRemoteConfigInfo getInfo() {
+        return new FirebaseRemoteConfigInfo(configSettings);
+    }
+
+    public synchronized void setDefaults(int resourceId) {
+        XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId);
+        try {
+            String key = null;
+            String value = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    if ("entry".equals(parser.getName())) {
+                        key = null;
+                        value = null;
+                    } else if ("key".equals(parser.getName())) {
+                        key = parser.nextText();
+                    } else if ("value".equals(parser.getName())) {
+                        value = parser.nextText();
+                    }
+                } else if (event == XmlPullParser.END_TAG && "entry".equals(parser.getName()) && key != null) {
+                    values.put(key, value == null ? "" : value);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Remote config defaults could not be read", e);
+        } finally {
+            parser.close();
+        }
+    }
+
+    public Task<Void> fetch(long cacheExpirationSeconds) {
+        return Tasks.forResult(null);
+    }
+
+    public boolean activateFetched() {
+        return true;
+    }
+
+    public synchronized String getString(String key) {
+        String value = values.get(key);
+        return value == null ? "" : value;
+    }
+
+    public boolean getBoolean(String key) {
+        return TRUE_VALUES.matcher(getString(key).trim()).matches();
+    }
+
+    public long getLong(String key) {
+        try {
+            return Long.parseLong(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    public double getDouble(String key) {
+        try {
+            return Double.parseDouble(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0D;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the sign-in SDK's ITrueCallback: the outcome of a profile request.
+package com.obromex.android.sdk;
+
+public interface ITrueCallback {
+
+    void onSuccessProfileShared(TrueProfile trueProfile);
+
+    void onFailureProfileShared(TrueError trueError);
+
+    void onOtpRequired();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the sign-in SDK's TrueError: why no profile was shared.
+package com.obromex.android.sdk;
+
+public class TrueError {
+
+    private final int errorType;
+
+    public TrueError(int errorType) {
+        this.errorType = errorType;
+    }
+
+    public int getErrorType() {
+        return errorType;
+    }
+}

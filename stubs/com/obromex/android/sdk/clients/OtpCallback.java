@@ -1,0 +1,11 @@
+// Stand-in for the sign-in SDK's OtpCallback: the outcome of a verification step, by request code.
+package com.obromex.android.sdk.clients;
+
+import com.obromex.android.sdk.TrueException;
+
+public interface OtpCallback {
+
+    void onOtpSuccess(int requestCode, String accessToken);
+
+    void onOtpFailure(int requestCode, TrueException exception);
+}
