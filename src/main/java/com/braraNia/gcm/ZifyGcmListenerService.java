@@ -111,7 +111,7 @@ public class ZifyGcmListenerService extends NotificationExtenderService {
                 pushDataModel.setImagePath(path);
             }
 
-            AbstractGcmNotificationHandler pushNotificationHandler = null;
+            com.braraNia.ui.notification.GcmNotificationHandler pushNotificationHandler = null;
             // In the foreground the push is shown inside the app; otherwise it goes to the status
             // bar.
             final boolean calledFromApp = LifeCycleListener.getInstance().isAppinForeground();

@@ -194,7 +194,7 @@ public class RemoteConfigFirebase {
             Glide.with(RemoteConfigFirebase.activity)
                     .asBitmap()
                     .load(url)
-                    .listener(new RequestListener() {
+                    .listener((RequestListener<Bitmap>) new RequestListener() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class NetworkLostDialog extends BaseDialogFragment{
         // Back and outside touches never close it; without the OK button it closes only from code.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        setupDismissHandling(dialog);
+        applyWindowStyle(dialog);
         if(dismissListener2!=null){
             setDismissListener(dismissListener2);
         }

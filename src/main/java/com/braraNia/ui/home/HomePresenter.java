@@ -181,7 +181,7 @@ public class HomePresenter extends BasePresenter implements IHomePresenter {
      * Emits once both FDJ and Zenpark have emitted, and again whenever either emits. If either
      * call fails, the whole stream fails and nothing is shown.
      */
-    private static ObservableSource createPointsSource(final Location myLocation,
+    private static ObservableSource<ThirdpartyDataPointsPojo> createPointsSource(final Location myLocation,
                                                        final double lngMin, final double lngMax,
                                                        final double latMax, final double latMin,
                                                        String authToken) throws Exception {

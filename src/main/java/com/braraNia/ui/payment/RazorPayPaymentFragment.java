@@ -118,9 +118,9 @@ public class RazorPayPaymentFragment extends BaseFragment implements PaymentView
     // 400 does not replace it.
     if (paymentStatus == null || responseCode > 400) {
       paymentStatus = new PaymentActivity.PaymentStatus();
-      paymentStatus.isSuccess = false;
-      paymentStatus.errorCode = responseCode;
-      paymentStatus.errorMessage = errorString;
+      paymentStatus.success = false;
+      paymentStatus.code = responseCode;
+      paymentStatus.message = errorString;
     }
     ((PaymentCompleteListener)hostActivity).onPaymentComplete(paymentStatus);
   }
@@ -195,7 +195,7 @@ public class RazorPayPaymentFragment extends BaseFragment implements PaymentView
         failureDescription);
 
     paymentStatus = new PaymentActivity.PaymentStatus();
-    paymentStatus.isSuccess = true;
+    paymentStatus.success = true;
     // Analytics errors are swallowed so they never interrupt the payment flow.
     try {
       PayloadBuilder builder = new PayloadBuilder();
@@ -213,10 +213,10 @@ public class RazorPayPaymentFragment extends BaseFragment implements PaymentView
 
   void onPaymentFailure(int code, String errorMessage) {
     paymentStatus = new PaymentActivity.PaymentStatus();
-    paymentStatus.isSuccess = false;
-    paymentStatus.errorCode = code;
+    paymentStatus.success = false;
+    paymentStatus.code = code;
     // Code 0 is shown as a user cancellation, but the server still gets the raw message.
-    paymentStatus.errorMessage = code == 0 ? getString(R.string.user_payment_cancelled) : errorMessage;
+    paymentStatus.message = code == 0 ? getString(R.string.user_payment_cancelled) : errorMessage;
 
     // Anything thrown by the confirmation call is logged to Crashlytics instead of propagating, so
     // analytics still run.

@@ -76,7 +76,7 @@ public class DriveRideInteractor implements IDriveRideInteractor {
 
         // Every value is sent as a string. Doubles become text through string concatenation, so
         // 12.97 becomes "12.97", and boolean flags become "1" or "0".
-        Map<String, String> dataPart = new HashMap<>();
+        HashMap<String, String> dataPart = new HashMap<>();
 
         dataPart.put("userToken", loggedInUser.getUserToken());
         dataPart.put("numOfSeats", Integer.toString(driverSearchForm.getNumOfSeats()));
@@ -120,7 +120,7 @@ public class DriveRideInteractor implements IDriveRideInteractor {
 
         Call<SearchDriveResponse> guestSearchCall;
 
-        Map<String, String> dataPart = new HashMap<>();
+        HashMap<String, String> dataPart = new HashMap<>();
 
         dataPart.put("numOfSeats", Integer.toString(driverSearchForm.getNumOfSeats()));
         dataPart.put("departureTime", driverSearchForm.getDepartureTime());

@@ -443,7 +443,7 @@ public class SplashScreen extends BaseActivity
     }
 
     public void startGuestMode() {
-        String storedCurrLocation = SharedprefClass.getStoredCurrLocation(getApplicationContext());
+        PlaceAddressModel storedCurrLocation = SharedprefClass.getStoredCurrLocation(getApplicationContext());
         String isdCode = Utils.getIsdCodeFromLocation(storedCurrLocation);
         // Assumes a cached user exists. The ISD code comes from the stored location string.
         ZifyApplication.getInstance().getUserFromCache().setIsdCode(isdCode);

@@ -75,7 +75,7 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleDetailView> imp
         }
 
         // The map keys become the multipart part names.
-        Map<String, RequestBody> vehicleDetailParams = new HashMap<String, RequestBody>();
+        HashMap<String, RequestBody> vehicleDetailParams = new HashMap<String, RequestBody>();
         vehicleDetailParams.put("userToken", Utils.createMultipartTextParam(userToken));
         vehicleDetailParams.put("sessionId",Utils.createMultipartTextParam(sessionId));
         vehicleDetailParams.put("vehicleRegistrationNum", Utils.createMultipartTextParam(vehicleDetail.getVehicleRegistrationNum()));
@@ -135,7 +135,7 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleDetailView> imp
         if (!TextUtils.isEmpty(vehicleImgPath)) {
             body = Utils.createMultipartFileParam("vehicleImgFile", new File(vehicleImgPath));
         }
-        final Map<String, RequestBody> profileImgMap = new HashMap<String, RequestBody>();
+        final HashMap<String, RequestBody> profileImgMap = new HashMap<String, RequestBody>();
         profileImgMap.put("userToken", Utils.createMultipartTextParam(userToken));
         profileImgMap.put("countryCode", Utils.createMultipartTextParam(countryCode));
         profileInteractor.doUploadVehicleImage(new Request<GenericResponseV2>() {

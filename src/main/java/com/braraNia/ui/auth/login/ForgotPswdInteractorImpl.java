@@ -23,7 +23,7 @@ public class ForgotPswdInteractorImpl extends AbsResponseHandler<SuccessFailureR
 
     @Override
     public void requestOTP(String email, Context context) {
-        Map<String, String> statParams = new HashMap<>();
+        HashMap<String, String> statParams = new HashMap<>();
         statParams.put("userEmail", email);
         // putAll runs after the email put, so a userEmail key in the globalization params would
         // replace it.

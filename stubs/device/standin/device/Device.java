@@ -1,0 +1,656 @@
+// Stand-in for the phone's system side: starts the backend stand-in and the app's launcher, follows
+// the activities and services the app starts (back stack, results, task flags), runs the main
+// looper until the app's work settles, and carries out the commands a person types.
+package standin.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.facebook.login.LoginManager;
+import com.google.android.gms.location.FusedLocationProviderApi;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.obromex.android.sdk.TrueProfile;
+import com.obromex.android.sdk.TrueSDK;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Device {
+
+    private static final String PUSH_SERVICE = "com.braraNia.gcm.ZifyFirebaseMessagingService";
+    private static final String ONESIGNAL_SERVICE = "com.braraNia.gcm.ZifyGcmListenerService";
+    private static final String HELP = "commands: show | tap <id> | type <id> <text> | choose <id> <index|text> | back"
+            + " | allow | deny | gps <lat> <lng> | link <uri> | push <json> | shot <file.png>"
+            + " | signin-facebook <json> | signin-profile <json> | quit";
+
+    /** One activity on the back stack. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final Entry requester;
+        final int requestCode;
+        boolean started;
+        boolean resumed;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, Entry requester, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requester = requester;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final BufferedReader in;
+    private final PrintStream out;
+    private final Application app;
+    private final ShadowApplication shadowApp;
+    private final ShadowLooper mainLooper;
+    private final List<Entry> stack = new ArrayList<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final Map<ComponentName, Integer> lastStartIds = new HashMap<>();
+    private ShadowActivity.PermissionsRequest shownPermissionRequest;
+    private ShadowActivity.PermissionsRequest answeredPermissionRequest;
+    private int toastCount;
+
+    Device(InputStream in, PrintStream out) {
+        this.in = new BufferedReader(new InputStreamReader(in));
+        this.out = out;
+        this.app = RuntimeEnvironment.getApplication();
+        this.shadowApp = shadowOf(app);
+        this.mainLooper = shadowOf(Looper.getMainLooper());
+    }
+
+    void run() throws Exception {
+        Backend.start();
+        out.println("phone: backend stand-in on 127.0.0.1:" + Backend.PORT);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(launcher()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        step(() -> launch(launch, -1, null));
+        out.println(HELP);
+        String line;
+        while (true) {
+            out.print("> ");
+            out.flush();
+            line = in.readLine();
+            if (line == null) {
+                break;
+            }
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (line.equals("quit")) {
+                break;
+            }
+            final String command = line;
+            step(() -> command(command));
+        }
+        out.println("phone: off");
+    }
+
+    private interface Action {
+        void run() throws Exception;
+    }
+
+    /** Runs one action and then lets the app settle, reporting what went wrong instead of stopping. */
+    private void step(Action action) {
+        try {
+            action.run();
+        } catch (Throwable e) {
+            report(e);
+        }
+        settle();
+    }
+
+    private void report(Throwable e) {
+        out.println("error: " + e);
+        StackTraceElement[] trace = e.getStackTrace();
+        for (int i = 0; i < Math.min(trace.length, 12); i++) {
+            out.println("    at " + trace[i]);
+        }
+        Throwable cause = e.getCause();
+        if (cause != null && cause != e) {
+            out.println("caused by: " + cause);
+            StackTraceElement[] causeTrace = cause.getStackTrace();
+            for (int i = 0; i < Math.min(causeTrace.length, 8); i++) {
+                out.println("    at " + causeTrace[i]);
+            }
+        }
+    }
+
+    // region ------------- commands -------------
+
+    private void command(String line) throws Exception {
+        String[] parts = line.split("\\s+", 2);
+        String name = parts[0];
+        String rest = parts.length > 1 ? parts[1].trim() : "";
+        switch (name) {
+            case "show":
+                out.print(Screen.describe(top() == null ? null : top().activity()));
+                break;
+            case "tap":
+                tap(rest);
+                break;
+            case "type": {
+                String[] args = rest.split("\\s+", 2);
+                View view = Screen.find(requireTop(), args[0]);
+                if (view == null) {
+                    out.println("no visible view '" + args[0] + "'");
+                } else {
+                    Screen.type(view, args.length > 1 ? args[1] : "");
+                    out.println("typed into " + args[0]);
+                }
+                break;
+            }
+            case "choose": {
+                String[] args = rest.split("\\s+", 2);
+                View view = Screen.find(requireTop(), args[0]);
+                if (view == null) {
+                    out.println("no visible view '" + args[0] + "'");
+                } else {
+                    out.println(Screen.choose(view, args.length > 1 ? args[1] : "0"));
+                }
+                break;
+            }
+            case "back":
+                back();
+                break;
+            case "allow":
+            case "deny":
+                answerPermissions(name.equals("allow"));
+                break;
+            case "gps": {
+                String[] args = rest.split("[\\s,]+");
+                gps(Double.parseDouble(args[0]), Double.parseDouble(args[1]));
+                break;
+            }
+            case "link":
+                launch(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setComponent(launcher())
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null);
+                break;
+            case "push":
+                push(new JSONObject(rest));
+                break;
+            case "shot": {
+                File file = new File(rest.isEmpty() ? "screen.png" : rest);
+                Screen.shot(requireTop(), file);
+                out.println("saved " + file.getPath());
+                break;
+            }
+            case "signin-facebook":
+                LoginManager.setSignInProfile(new JSONObject(rest));
+                out.println("Facebook sign-in will answer with that profile");
+                break;
+            case "signin-profile": {
+                JSONObject json = new JSONObject(rest);
+                TrueProfile profile = new TrueProfile();
+                profile.firstName = json.optString("firstName", null);
+                profile.lastName = json.optString("lastName", null);
+                profile.countryCode = json.optString("countryCode", null);
+                profile.email = json.optString("email", null);
+                profile.phoneNumber = json.optString("phoneNumber", null);
+                profile.avatarUrl = json.optString("avatarUrl", null);
+                TrueSDK.setSignInProfile(profile);
+                out.println("profile sign-in will answer with that profile");
+                break;
+            }
+            default:
+                out.println(HELP);
+        }
+    }
+
+    private Activity requireTop() {
+        if (top() == null) {
+            throw new IllegalStateException("no screen is open");
+        }
+        return top().activity();
+    }
+
+    private void tap(String idName) {
+        Activity activity = requireTop();
+        View view = Screen.find(activity, idName);
+        if (view != null) {
+            view.performClick();
+            out.println("tapped " + idName);
+        } else if (Screen.clickMenuItem(activity, idName)) {
+            out.println("tapped menu item " + idName);
+        } else {
+            out.println("no visible view or menu item '" + idName + "'");
+        }
+    }
+
+    private void back() {
+        Activity activity = requireTop();
+        View window = Screen.topWindow(activity);
+        if (window == activity.getWindow().getDecorView()) {
+            activity.onBackPressed();
+            out.println("back on " + activity.getClass().getSimpleName());
+            return;
+        }
+        Dialog dialog = Screen.dialogOf(activity, window);
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        out.println("back on the window on top");
+    }
+
+    /** The system's permission dialog: grants or denies what the top activity asked for last. */
+    private void answerPermissions(boolean allow) {
+        Activity activity = requireTop();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answeredPermissionRequest) {
+            out.println("no permission request is open");
+            return;
+        }
+        answeredPermissionRequest = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (allow) {
+            shadowApp.grantPermissions(request.requestedPermissions);
+        } else {
+            shadowApp.denyPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        out.println((allow ? "allowed " : "denied ") + String.join(", ", request.requestedPermissions));
+    }
+
+    private void gps(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+        FusedLocationProviderApi.setDeviceLocation(location);
+        out.println("position " + lat + ", " + lng);
+    }
+
+    /**
+     * A push with "additionalData" comes the OneSignal way, as that JSON text in the Intent of the
+     * app's extender service; any other object is an FCM data map for the app's messaging service.
+     */
+    private void push(JSONObject payload) throws Exception {
+        if (payload.has("additionalData")) {
+            Intent intent = new Intent().setClassName(app, ONESIGNAL_SERVICE)
+                    .putExtra("additionalData", payload.get("additionalData").toString());
+            startService(intent);
+            out.println("push handed to " + ONESIGNAL_SERVICE);
+            return;
+        }
+        Map<String, String> data = new HashMap<>();
+        for (Iterator<String> keys = payload.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            data.put(key, String.valueOf(payload.get(key)));
+        }
+        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric
+                .setupService(Class.forName(PUSH_SERVICE).asSubclass(Service.class));
+        service.onMessageReceived(new RemoteMessage("device", data));
+        out.println("push handed to " + PUSH_SERVICE);
+    }
+
+    // endregion
+
+    // region ------------- activities -------------
+
+    private ComponentName launcher() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        return new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+    }
+
+    private Entry top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    private Entry entryOf(Activity activity) {
+        for (Entry entry : stack) {
+            if (entry.activity() == activity) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private void launch(Intent intent, int requestCode, Entry requester) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null) {
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            out.println("-> started outside the app: " + intent);
+            if (requestCode >= 0 && requester != null && stack.contains(requester)) {
+                shadowOf(requester.activity()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            }
+            return;
+        }
+        Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                destroy(stack.remove(stack.size() - 1));
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            int index = -1;
+            for (int i = stack.size() - 1; i >= 0 && index < 0; i--) {
+                if (stack.get(i).activity().getClass() == cls) {
+                    index = i;
+                }
+            }
+            if (index >= 0) {
+                while (stack.size() > index + 1) {
+                    destroy(stack.remove(stack.size() - 1));
+                }
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    newIntent(top(), intent);
+                    return;
+                }
+                destroy(stack.remove(index));
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top() != null
+                && top().activity().getClass() == cls) {
+            newIntent(top(), intent);
+            return;
+        }
+
+        Entry below = top();
+        if (below != null && below.resumed) {
+            below.controller.pause();
+            below.resumed = false;
+        }
+        Entry entry = new Entry(Robolectric.buildActivity(cls, intent), intent, requester, requestCode);
+        stack.add(entry);
+        entry.controller.create();
+        // The system runs the services the activity started before it binds to them in onStart.
+        runServices();
+        if (!entry.activity().isFinishing()) {
+            entry.controller.start().postCreate(null);
+            entry.started = true;
+            runServices();
+        }
+        if (!entry.activity().isFinishing()) {
+            entry.controller.resume().postResume().visible().topActivityResumed(true).windowFocusChanged(true);
+            entry.resumed = true;
+        }
+        if (below != null && stack.contains(below) && below.started) {
+            below.controller.saveInstanceState(new Bundle()).stop();
+            below.started = false;
+            if ((below.intent.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0) {
+                below.activity().finish();
+            }
+        }
+        out.println("-> now showing " + cls.getName());
+    }
+
+    private void newIntent(Entry entry, Intent intent) {
+        if (entry.resumed) {
+            entry.controller.pause();
+        }
+        entry.controller.newIntent(intent);
+        resume(entry);
+        out.println("-> new intent for " + entry.activity().getClass().getName());
+    }
+
+    private void resume(Entry entry) {
+        if (!entry.started) {
+            entry.controller.restart();
+            entry.started = true;
+        }
+        entry.controller.resume().postResume().topActivityResumed(true).windowFocusChanged(true);
+        entry.resumed = true;
+    }
+
+    private void destroy(Entry entry) {
+        if (entry.resumed) {
+            entry.controller.pause();
+            entry.resumed = false;
+        }
+        if (entry.started) {
+            entry.controller.stop();
+            entry.started = false;
+        }
+        entry.controller.destroy();
+    }
+
+    /** Takes what the app asked of the system since the last look. Returns whether anything changed. */
+    private boolean follow() throws Exception {
+        boolean changed = runServices();
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowApp.getNextStartedActivityForResult()) != null) {
+            shadowApp.getNextStartedActivity();
+            Entry requester = started.requestCode >= 0 ? top() : null;
+            launch(started.intent, started.requestCode, requester);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            if (!entry.activity().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            ShadowActivity finished = shadowOf(entry.activity());
+            int resultCode = finished.getResultCode();
+            Intent resultData = finished.getResultIntent();
+            destroy(entry);
+            changed = true;
+            Entry requester = entry.requester != null && stack.contains(entry.requester) ? entry.requester : null;
+            if (wasTop && top() != null) {
+                Entry next = top();
+                if (!next.started) {
+                    next.controller.restart();
+                    next.started = true;
+                }
+                if (requester != null) {
+                    shadowOf(requester.activity()).receiveResult(entry.intent, resultCode, resultData);
+                }
+                resume(next);
+                out.println("-> back to " + next.activity().getClass().getName());
+            } else if (requester != null) {
+                shadowOf(requester.activity()).receiveResult(entry.intent, resultCode, resultData);
+            }
+            i = Math.min(i, stack.size());
+        }
+        if (changed && stack.isEmpty()) {
+            out.println("-> the app has no screen open (use: link <uri> to open it again)");
+        }
+        return changed;
+    }
+
+    // endregion
+
+    // region ------------- services -------------
+
+    private boolean runServices() throws Exception {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowApp.getNextStoppedService()) != null) {
+            ServiceController<? extends Service> controller = services.remove(intent.getComponent());
+            if (controller != null) {
+                controller.destroy();
+                changed = true;
+            }
+        }
+        while ((intent = shadowApp.getNextStartedService()) != null) {
+            startService(intent);
+            changed = true;
+        }
+        for (Iterator<Map.Entry<ComponentName, ServiceController<? extends Service>>> it =
+             services.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<ComponentName, ServiceController<? extends Service>> running = it.next();
+            ShadowService shadow = shadowOf(running.getValue().get());
+            Integer lastStartId = lastStartIds.get(running.getKey());
+            if (shadow.isStoppedBySelf() && (shadow.getStopSelfId() == 0 || lastStartId == null
+                    || shadow.getStopSelfId() == lastStartId)) {
+                it.remove();
+                running.getValue().destroy();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /**
+     * Creates the app's service on its first start and delivers the start command; a running
+     * service is what the app's bindService calls connect to.
+     */
+    private void startService(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info != null && info.serviceInfo != null) {
+                component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            }
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            out.println("-> service outside the app: " + intent);
+            return;
+        }
+        ServiceController<? extends Service> controller = services.get(component);
+        if (controller == null) {
+            Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
+            controller = Robolectric.buildService(cls, intent).create();
+            services.put(component, controller);
+            IBinder binder = controller.get().onBind(intent);
+            if (binder != null) {
+                shadowApp.setComponentNameAndServiceForBindServiceForIntent(
+                        new Intent().setComponent(component), component, binder);
+            }
+        }
+        int startId = lastStartIds.getOrDefault(component, 0) + 1;
+        lastStartIds.put(component, startId);
+        controller.get().onStartCommand(intent, 0, startId);
+    }
+
+    // endregion
+
+    // region ------------- settling -------------
+
+    /**
+     * Runs the main looper, with its clock keeping pace with the wall clock, until nothing has
+     * happened for 300 ms: no activity or service change, no task due within 500 ms, no request at
+     * the backend stand-in and no busy worker thread of the app. Gives up after 10 s.
+     */
+    private void settle() {
+        long begin = System.currentTimeMillis();
+        long lastBusy = begin;
+        long lastTick = begin;
+        while (true) {
+            boolean busy;
+            try {
+                mainLooper.idle();
+                busy = follow();
+            } catch (Throwable e) {
+                report(e);
+                busy = true;
+            }
+            busy |= Backend.busy() || Workers.busy() || dueSoon();
+            long now = System.currentTimeMillis();
+            if (busy) {
+                lastBusy = now;
+            }
+            if (now - lastBusy >= 300) {
+                break;
+            }
+            if (now - begin > 10_000) {
+                out.println("(the app is still busy after 10 s)");
+                break;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            long tick = System.currentTimeMillis();
+            try {
+                mainLooper.idleFor(Duration.ofMillis(Math.max(16, tick - lastTick)));
+            } catch (Throwable e) {
+                report(e);
+            }
+            lastTick = tick;
+        }
+        reportSystemUi();
+    }
+
+    private boolean dueSoon() {
+        long next = mainLooper.getNextScheduledTaskTime().toMillis();
+        return next != 0 && next - SystemClock.uptimeMillis() <= 500;
+    }
+
+    /** What the system shows over the app: toasts and the permission dialog. */
+    private void reportSystemUi() {
+        int count = ShadowToast.shownToastCount();
+        if (count != toastCount) {
+            toastCount = count;
+            out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (top() != null) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top().activity()).getLastRequestedPermission();
+            if (request != null && request != shownPermissionRequest) {
+                shownPermissionRequest = request;
+                out.println("-> the app asks for " + String.join(", ", request.requestedPermissions)
+                        + " (answer: allow | deny)");
+            }
+        }
+    }
+
+    // endregion
+}

@@ -1,0 +1,48 @@
+// Stand-in for the phone: tells whether the app's background threads (RxJava and OkHttp pools,
+// AsyncTasks, IntentServices, plain Threads) are working, so the device waits for their results.
+package standin.device;
+
+import java.util.Map;
+
+final class Workers {
+
+    private static final String[] APP_THREADS = {"Rx", "OkHttp", "AsyncTask", "IntentService", "glide", "pool-", "Thread-"};
+
+    private Workers() {
+    }
+
+    static boolean busy() {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            Thread thread = entry.getKey();
+            if (thread == Thread.currentThread() || !isAppThread(thread.getName())) {
+                continue;
+            }
+            Thread.State state = thread.getState();
+            if (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED) {
+                continue;
+            }
+            StackTraceElement[] trace = entry.getValue();
+            if (trace.length > 0 && waitsForWork(trace[0])) {
+                continue;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean isAppThread(String name) {
+        for (String prefix : APP_THREADS) {
+            if (name.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A thread blocked in accept or a selector waits for work rather than doing it. */
+    private static boolean waitsForWork(StackTraceElement frame) {
+        String method = frame.getMethodName();
+        return method.startsWith("accept") || method.contains("poll") || method.contains("Wait")
+                || frame.getClassName().startsWith("sun.nio.ch");
+    }
+}
