@@ -156,7 +156,6 @@ final class Store {
         double earning;
         int coins;
         boolean boarded;
-        Instant requested = Instant.now();
         Instant started;
         Instant ended;
         boolean riderRated;

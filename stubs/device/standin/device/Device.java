@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,9 +92,10 @@ final class Device {
     private final List<Entry> stack = new ArrayList<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final Map<ComponentName, Integer> lastStartIds = new HashMap<>();
-    private ShadowActivity.PermissionsRequest shownPermissionRequest;
-    private ShadowActivity.PermissionsRequest answeredPermissionRequest;
+    private Intent permissionRequest;
+    private Entry permissionRequester;
     private int toastCount;
+    private boolean open;
 
     Device(InputStream in, PrintStream out) {
         this.in = new BufferedReader(new InputStreamReader(in));
@@ -280,26 +282,32 @@ final class Device {
         out.println("back on the window on top");
     }
 
-    /** The system's permission dialog: grants or denies what the top activity asked for last. */
+    /** The system's permission dialog: grants or denies what the app asked for, and answers it. */
     private void answerPermissions(boolean allow) {
-        Activity activity = requireTop();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || request == answeredPermissionRequest) {
+        if (permissionRequest == null) {
             out.println("no permission request is open");
             return;
         }
-        answeredPermissionRequest = request;
-        int[] results = new int[request.requestedPermissions.length];
+        Intent request = permissionRequest;
+        Entry requester = permissionRequester;
+        permissionRequest = null;
+        permissionRequester = null;
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
         for (int i = 0; i < results.length; i++) {
             results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         if (allow) {
-            shadowApp.grantPermissions(request.requestedPermissions);
+            shadowApp.grantPermissions(names);
         } else {
-            shadowApp.denyPermissions(request.requestedPermissions);
+            shadowApp.denyPermissions(names);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        out.println((allow ? "allowed " : "denied ") + String.join(", ", request.requestedPermissions));
+        out.println((allow ? "allowed " : "denied ") + String.join(", ", names));
+        if (requester != null && stack.contains(requester)) {
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            shadowOf(requester.activity()).receiveResult(request, Activity.RESULT_OK, answer);
+        }
     }
 
     private void gps(double lat, double lng) {
@@ -367,6 +375,14 @@ final class Device {
     }
 
     private void launch(Intent intent, int requestCode, Entry requester) throws Exception {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            permissionRequest = intent;
+            permissionRequester = requester;
+            out.println("-> the app asks for " + String.join(", ",
+                    intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                    + " (answer: allow | deny)");
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -469,49 +485,59 @@ final class Device {
         entry.controller.destroy();
     }
 
-    /** Takes what the app asked of the system since the last look. Returns whether anything changed. */
+    /**
+     * Takes what the app asked of the system since the last look: services, started activities,
+     * then the top-most finishing activity, again until nothing is left. Returns whether anything
+     * changed.
+     */
     private boolean follow() throws Exception {
-        boolean changed = runServices();
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowApp.getNextStartedActivityForResult()) != null) {
-            shadowApp.getNextStartedActivity();
-            Entry requester = started.requestCode >= 0 ? top() : null;
-            launch(started.intent, started.requestCode, requester);
+        boolean changed = false;
+        while (true) {
+            boolean step = runServices();
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowApp.getNextStartedActivityForResult()) != null) {
+                shadowApp.getNextStartedActivity();
+                Entry requester = started.requestCode >= 0 ? top() : null;
+                launch(started.intent, started.requestCode, requester);
+                step = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().isFinishing()) {
+                    finished(stack.get(i));
+                    step = true;
+                    break;
+                }
+            }
+            if (!step) {
+                return changed;
+            }
             changed = true;
         }
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Entry entry = stack.get(i);
-            if (!entry.activity().isFinishing()) {
-                continue;
+    }
+
+    /** Destroys a finished activity; the one below comes back and gets the result it waited for. */
+    private void finished(Entry entry) {
+        boolean wasTop = entry == top();
+        stack.remove(entry);
+        ShadowActivity shadow = shadowOf(entry.activity());
+        int resultCode = shadow.getResultCode();
+        Intent resultData = shadow.getResultIntent();
+        destroy(entry);
+        Entry requester = entry.requester != null && stack.contains(entry.requester) ? entry.requester : null;
+        if (wasTop && top() != null) {
+            Entry next = top();
+            if (!next.started) {
+                next.controller.restart();
+                next.started = true;
             }
-            boolean wasTop = i == stack.size() - 1;
-            stack.remove(i);
-            ShadowActivity finished = shadowOf(entry.activity());
-            int resultCode = finished.getResultCode();
-            Intent resultData = finished.getResultIntent();
-            destroy(entry);
-            changed = true;
-            Entry requester = entry.requester != null && stack.contains(entry.requester) ? entry.requester : null;
-            if (wasTop && top() != null) {
-                Entry next = top();
-                if (!next.started) {
-                    next.controller.restart();
-                    next.started = true;
-                }
-                if (requester != null) {
-                    shadowOf(requester.activity()).receiveResult(entry.intent, resultCode, resultData);
-                }
-                resume(next);
-                out.println("-> back to " + next.activity().getClass().getName());
-            } else if (requester != null) {
+            if (requester != null) {
                 shadowOf(requester.activity()).receiveResult(entry.intent, resultCode, resultData);
             }
-            i = Math.min(i, stack.size());
+            resume(next);
+            out.println("-> back to " + next.activity().getClass().getName());
+        } else if (requester != null) {
+            shadowOf(requester.activity()).receiveResult(entry.intent, resultCode, resultData);
         }
-        if (changed && stack.isEmpty()) {
-            out.println("-> the app has no screen open (use: link <uri> to open it again)");
-        }
-        return changed;
     }
 
     // endregion
@@ -524,7 +550,7 @@ final class Device {
         while ((intent = shadowApp.getNextStoppedService()) != null) {
             ServiceController<? extends Service> controller = services.remove(intent.getComponent());
             if (controller != null) {
-                controller.destroy();
+                destroyService(controller);
                 changed = true;
             }
         }
@@ -540,11 +566,31 @@ final class Device {
             if (shadow.isStoppedBySelf() && (shadow.getStopSelfId() == 0 || lastStartId == null
                     || shadow.getStopSelfId() == lastStartId)) {
                 it.remove();
-                running.getValue().destroy();
+                destroyService(running.getValue());
                 changed = true;
             }
         }
         return changed;
+    }
+
+    /**
+     * On a phone the main looper cannot be quit (Looper.quit throws there, and a service that
+     * tries it in onDestroy goes on); Robolectric's looper shadow shuts the main looper down
+     * instead, so its state is put back.
+     */
+    private void destroyService(ServiceController<? extends Service> controller) throws Exception {
+        Object control = field(mainLooper, "looperControlService");
+        Field state = control.getClass().getDeclaredField("state");
+        state.setAccessible(true);
+        Object before = state.get(control);
+        controller.destroy();
+        state.set(control, before);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /**
@@ -635,21 +681,17 @@ final class Device {
         return next != 0 && next - SystemClock.uptimeMillis() <= 500;
     }
 
-    /** What the system shows over the app: toasts and the permission dialog. */
+    /** What the system shows over the app: toasts, and that no screen is left. */
     private void reportSystemUi() {
         int count = ShadowToast.shownToastCount();
         if (count != toastCount) {
             toastCount = count;
             out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        if (top() != null) {
-            ShadowActivity.PermissionsRequest request = shadowOf(top().activity()).getLastRequestedPermission();
-            if (request != null && request != shownPermissionRequest) {
-                shownPermissionRequest = request;
-                out.println("-> the app asks for " + String.join(", ", request.requestedPermissions)
-                        + " (answer: allow | deny)");
-            }
+        if (open && stack.isEmpty()) {
+            out.println("-> the app has no screen open (link <uri> opens it again)");
         }
+        open = !stack.isEmpty();
     }
 
     // endregion

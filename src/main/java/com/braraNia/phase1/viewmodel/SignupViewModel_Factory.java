@@ -13,7 +13,6 @@ import javax.inject.Provider;
  * member injection to it.
  */
 public final class SignupViewModel_Factory implements Factory<SignupViewModel> {
-  private static final boolean $assertionsDisabled = !SignupViewModel_Factory.class.desiredAssertionStatus();
 
   private final MembersInjector<SignupViewModel> membersInjector;
 

@@ -13,8 +13,6 @@ import javax.inject.Provider;
  * injects its members.
  */
 public final class UploadPictureViewModel_Factory implements Factory<UploadPictureViewModel> {
-  private static final boolean $assertionsDisabled =
-      !UploadPictureViewModel_Factory.class.desiredAssertionStatus();
 
   private final MembersInjector<UploadPictureViewModel> membersInjector;
 

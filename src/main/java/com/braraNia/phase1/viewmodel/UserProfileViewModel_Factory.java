@@ -13,8 +13,6 @@ import javax.inject.Provider;
  * its members.
  */
 public final class UserProfileViewModel_Factory implements Factory<UserProfileViewModel> {
-  private static final boolean $assertionsDisabled =
-      !UserProfileViewModel_Factory.class.desiredAssertionStatus();
 
   private final MembersInjector<UserProfileViewModel> membersInjector;
 
