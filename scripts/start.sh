@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
 # Builds the app and boots it on the phone stand-in (stubs/device) under Robolectric. Commands are
 # read one a line from standard input: type them, or pipe a file. Type "help" for the list.
+# --add-opens: Gson reads the fields of java.util.Observable, which the app's models extend.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B -DskipTests test-compile
 mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test
 exec java -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" \
-  -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=scripts/hosts \
+  --add-opens java.base/java.util=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=scripts/hosts \
   standin.device.Phone

@@ -60,7 +60,7 @@ final class Device {
     private static final String PUSH_SERVICE = "com.braraNia.gcm.ZifyFirebaseMessagingService";
     private static final String ONESIGNAL_SERVICE = "com.braraNia.gcm.ZifyGcmListenerService";
     private static final String HELP = "commands: show | tap <id> | type <id> <text> | choose <id> <index|text> | back"
-            + " | allow | deny | gps <lat> <lng> | link <uri> | push <json> | shot <file.png>"
+            + " | allow | deny | gps <lat> <lng> | link [<uri>] | push <json> | shot <file.png>"
             + " | signin-facebook <json> | signin-profile <json> | quit";
 
     /** One activity on the back stack. */
@@ -147,7 +147,18 @@ final class Device {
         settle();
     }
 
+    /** A command that cannot be carried out as typed; only its message is shown. */
+    static final class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
+    }
+
     private void report(Throwable e) {
+        if (e instanceof Refused) {
+            out.println(e.getMessage());
+            return;
+        }
         out.println("error: " + e);
         StackTraceElement[] trace = e.getStackTrace();
         for (int i = 0; i < Math.min(trace.length, 12); i++) {
@@ -209,10 +220,12 @@ final class Device {
                 gps(Double.parseDouble(args[0]), Double.parseDouble(args[1]));
                 break;
             }
-            case "link":
-                launch(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setComponent(launcher())
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null);
+            case "link": {
+                Intent intent = rest.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse(rest));
+                launch(intent.setComponent(launcher()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null);
                 break;
+            }
             case "push":
                 push(new JSONObject(rest));
                 break;
@@ -246,7 +259,7 @@ final class Device {
 
     private Activity requireTop() {
         if (top() == null) {
-            throw new IllegalStateException("no screen is open");
+            throw new Refused("no screen is open");
         }
         return top().activity();
     }
@@ -631,7 +644,7 @@ final class Device {
 
     /**
      * Runs the main looper, with its clock keeping pace with the wall clock, until nothing has
-     * happened for 300 ms: no activity or service change, no task due within 500 ms, no request at
+     * happened for 300 ms: no activity or service change, no task due within 100 ms (a frame), no request at
      * the backend stand-in and no busy worker thread of the app. Gives up after 10 s.
      */
     private void settle() {
@@ -678,7 +691,7 @@ final class Device {
 
     private boolean dueSoon() {
         long next = mainLooper.getNextScheduledTaskTime().toMillis();
-        return next != 0 && next - SystemClock.uptimeMillis() <= 500;
+        return next != 0 && next - SystemClock.uptimeMillis() <= 100;
     }
 
     /** What the system shows over the app: toasts, and that no screen is left. */
@@ -689,7 +702,7 @@ final class Device {
             out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         if (open && stack.isEmpty()) {
-            out.println("-> the app has no screen open (link <uri> opens it again)");
+            out.println("-> the app has no screen open (link [<uri>] opens it again)");
         }
         open = !stack.isEmpty();
     }

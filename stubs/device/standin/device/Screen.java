@@ -280,7 +280,7 @@ final class Screen {
 
     static void type(View view, String text) {
         if (!(view instanceof TextView)) {
-            throw new IllegalArgumentException(view.getClass().getName() + " takes no text");
+            throw new Device.Refused(view.getClass().getName() + " takes no text");
         }
         view.requestFocus();
         ((TextView) view).setText(text);
@@ -339,12 +339,12 @@ final class Screen {
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             if (holder == null) {
-                throw new IllegalArgumentException("item " + position + " is not laid out");
+                throw new Device.Refused("item " + position + " is not laid out");
             }
             holder.itemView.performClick();
             return "tapped item " + position;
         }
-        throw new IllegalArgumentException(view.getClass().getName() + " has nothing to choose");
+        throw new Device.Refused(view.getClass().getName() + " has nothing to choose");
     }
 
     private static View pick(List<View> views, String which) {
@@ -356,12 +356,12 @@ final class Screen {
                 return view;
             }
         }
-        throw new IllegalArgumentException("no entry '" + which + "'");
+        throw new Device.Refused("no entry '" + which + "'");
     }
 
     private static int position(Adapter adapter, String which) {
         if (adapter == null) {
-            throw new IllegalArgumentException("the list has no entries");
+            throw new Device.Refused("the list has no entries");
         }
         if (which.matches("\\d+")) {
             return Integer.parseInt(which);
@@ -371,7 +371,7 @@ final class Screen {
                 return i;
             }
         }
-        throw new IllegalArgumentException("no entry '" + which + "'");
+        throw new Device.Refused("no entry '" + which + "'");
     }
 
     private static int recyclerPosition(RecyclerView list, String which) {
@@ -384,7 +384,7 @@ final class Screen {
                 return list.getChildAdapterPosition(child);
             }
         }
-        throw new IllegalArgumentException("no shown item with '" + which + "'");
+        throw new Device.Refused("no shown item with '" + which + "'");
     }
 
     private static boolean containsText(View view, String which) {
