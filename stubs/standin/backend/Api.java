@@ -336,8 +336,10 @@ final class Api {
         u.gender = q.s("gender");
         u.promoCode = q.s("promoCode");
         if (fbId != null) {
+            // Signs in with Facebook only: what came as the password is the Facebook token.
             u.loginMode = "fb";
             u.fbProfileId = fbId;
+            u.password = null;
         }
         if (q.i("verifiedByTrueCaller") == 1) {
             u.mobileVerified = 1;
@@ -1225,7 +1227,7 @@ final class Api {
 
     private Object wallet(Req q) {
         User u = auth(q);
-        return ok("wallet", m("availablePoints", u.coins, "currency", u.countryRow()[4], "totalRides", u.totalRides,
+        return ok("wallet", m("availablePoints", u.coins, "currency", u.countryRow()[3], "totalRides", u.totalRides,
                 "totalDrives", u.totalDrives, "distanceTravelled", Util.round(u.distanceTravelled, 1), "zifyCash", (int) Math.floor(u.money),
                 "distanceOffered", Util.round(u.distanceOffered, 1), "offeredDistanceLabel", "km", "sharedDistanceLabel", "km",
                 "totalDrivesLabel", "Drives", "totalRidesLabel", "Rides", "zifyCredits", Util.round(u.credits, 2),

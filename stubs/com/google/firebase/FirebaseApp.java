@@ -1,4 +1,5 @@
 // Stand-in for Firebase's FirebaseApp: keeps the application context it is initialised with; talks to no server.
+// Like Firebase's automatic set-up, initialising it makes the instance-id token (announced when new).
 package com.google.firebase;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ public class FirebaseApp {
         if (defaultApp == null) {
             Context appContext = context.getApplicationContext();
             defaultApp = new FirebaseApp(appContext != null ? appContext : context);
+            com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken();
         }
         return defaultApp;
     }

@@ -5,6 +5,7 @@ package standin.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -507,11 +509,16 @@ final class Device {
         boolean changed = false;
         while (true) {
             boolean step = runServices();
-            ShadowActivity.IntentForResult started;
-            while ((started = shadowApp.getNextStartedActivityForResult()) != null) {
+            // Robolectric hands the started activities out last first.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowApp.getNextStartedActivityForResult()) != null) {
                 shadowApp.getNextStartedActivity();
-                Entry requester = started.requestCode >= 0 ? top() : null;
-                launch(started.intent, started.requestCode, requester);
+                started.add(0, next);
+            }
+            for (ShadowActivity.IntentForResult start : started) {
+                Entry requester = start.requestCode >= 0 ? top() : null;
+                launch(start.intent, start.requestCode, requester);
                 step = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -644,34 +651,46 @@ final class Device {
 
     /**
      * Runs the main looper, with its clock keeping pace with the wall clock, until nothing has
-     * happened for 300 ms: no activity or service change, no task due within 100 ms (a frame), no request at
+     * happened for 300 ms: no activity or service change, no animation or task due within 100 ms, no request at
      * the backend stand-in and no busy worker thread of the app. Gives up after 10 s.
      */
     private void settle() {
         long begin = System.currentTimeMillis();
         long lastBusy = begin;
         long lastTick = begin;
+        String reason = null;
+        String lastReason = null;
         while (true) {
-            boolean busy;
             try {
                 mainLooper.idle();
-                busy = follow();
+                if (follow()) {
+                    reason = "screens and services";
+                }
             } catch (Throwable e) {
                 report(e);
-                busy = true;
+                reason = "an error";
             }
-            busy |= Backend.busy() || Workers.busy() || dueSoon();
+            String worker = Workers.busyThread();
+            if (Backend.busy()) {
+                reason = "the backend";
+            } else if (worker != null) {
+                reason = "thread " + worker;
+            } else if (looperBusy()) {
+                reason = "the main looper";
+            }
             long now = System.currentTimeMillis();
-            if (busy) {
+            if (reason != null) {
                 lastBusy = now;
+                lastReason = reason;
             }
             if (now - lastBusy >= 300) {
                 break;
             }
             if (now - begin > 10_000) {
-                out.println("(the app is still busy after 10 s)");
+                out.println("(the app is still busy after 10 s: " + lastReason + ")");
                 break;
             }
+            reason = null;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -689,9 +708,36 @@ final class Device {
         reportSystemUi();
     }
 
-    private boolean dueSoon() {
-        long next = mainLooper.getNextScheduledTaskTime().toMillis();
-        return next != 0 && next - SystemClock.uptimeMillis() <= 100;
+    private boolean looperBusy() {
+        try {
+            return dueSoon();
+        } catch (Exception e) {
+            report(e);
+            return false;
+        }
+    }
+
+    /**
+     * An animation is running, or a task other than a frame or the text cursor's blink is due
+     * within 100 ms.
+     */
+    private boolean dueSoon() throws Exception {
+        if (AnimationHandler.getAnimationCount() > 0) {
+            return true;
+        }
+        long now = SystemClock.uptimeMillis();
+        Field next = Message.class.getDeclaredField("next");
+        next.setAccessible(true);
+        for (Message message = (Message) field(Looper.getMainLooper().getQueue(), "mMessages");
+             message != null && message.getWhen() - now <= 100; message = (Message) next.get(message)) {
+            boolean frame = message.getTarget() == null || message.isAsynchronous();
+            boolean blink = message.getCallback() != null
+                    && message.getCallback().getClass().getName().equals("android.widget.Editor$Blink");
+            if (!frame && !blink) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** What the system shows over the app: toasts, and that no screen is left. */

@@ -11,7 +11,8 @@ final class Workers {
     private Workers() {
     }
 
-    static boolean busy() {
+    /** The name of a working app thread, or null when none works. */
+    static String busyThread() {
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             Thread thread = entry.getKey();
             if (thread == Thread.currentThread() || !isAppThread(thread.getName())) {
@@ -25,9 +26,9 @@ final class Workers {
             if (trace.length > 0 && waitsForWork(trace[0])) {
                 continue;
             }
-            return true;
+            return thread.getName();
         }
-        return false;
+        return null;
     }
 
     private static boolean isAppThread(String name) {

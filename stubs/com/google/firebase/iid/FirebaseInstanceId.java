@@ -1,9 +1,13 @@
 // Stand-in for Firebase's FirebaseInstanceId: the token is generated locally once and kept in the app's
-// preferences until deleteInstanceId(); no token server is asked.
+// preferences until deleteInstanceId(); no token server is asked. A new token is announced, as Firebase
+// does, by starting the app's com.google.firebase.INSTANCE_ID_EVENT service (see FirebaseInstanceIdService).
 package com.google.firebase.iid;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 
 import com.google.firebase.FirebaseApp;
 
@@ -17,9 +21,13 @@ public class FirebaseInstanceId {
 
     private static FirebaseInstanceId instance;
 
+    static final String INSTANCE_ID_EVENT = "com.google.firebase.INSTANCE_ID_EVENT";
+
+    private final Context context;
     private final SharedPreferences prefs;
 
     private FirebaseInstanceId(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
@@ -35,11 +43,21 @@ public class FirebaseInstanceId {
         if (token == null) {
             token = UUID.randomUUID().toString();
             prefs.edit().putString(KEY_TOKEN, token).commit();
+            announceNewToken();
         }
         return token;
     }
 
     public synchronized void deleteInstanceId() throws IOException {
         prefs.edit().remove(KEY_TOKEN).commit();
+    }
+
+    private void announceNewToken() {
+        Intent event = new Intent(INSTANCE_ID_EVENT).setPackage(context.getPackageName());
+        ResolveInfo service = context.getPackageManager().resolveService(event, 0);
+        if (service != null) {
+            event.setComponent(new ComponentName(service.serviceInfo.packageName, service.serviceInfo.name));
+            context.startService(event);
+        }
     }
 }

@@ -26,7 +26,8 @@ public final class LocalBackend {
     /** dialog id -> (user id -> unread messages) */
     private static final Map<String, Map<Integer, Integer>> unread = new HashMap<>();
     private static int nextUserId = 1;
-    private static long nextDialogId = 1;
+    private static final java.util.Random random = new java.util.Random();
+    private static int nextDialogCounter = random.nextInt(0x1000000);
     /** The user of the REST session, or null when none is open or it has no user. */
     private static Integer sessionUserId;
 
@@ -164,7 +165,7 @@ public final class LocalBackend {
             }
         }
         QBChatDialog stored = new QBChatDialog();
-        stored.setDialogId(String.format("%024x", nextDialogId++));
+        stored.setDialogId(newObjectId());
         stored.setType(dialog.getType());
         stored.setName(dialog.getName());
         stored.setPhoto(dialog.getPhoto());
@@ -173,6 +174,15 @@ public final class LocalBackend {
         dialogs.put(stored.getDialogId(), stored);
         unread.put(stored.getDialogId(), new HashMap<>());
         return viewOf(stored, userId);
+    }
+
+    /**
+     * An id in the server's form, a 24-digit hex object id: seconds, 5 random bytes and a counter.
+     */
+    private static String newObjectId() {
+        nextDialogCounter = (nextDialogCounter + 1) & 0xffffff;
+        return String.format("%08x%010x%06x", System.currentTimeMillis() / 1000,
+                random.nextLong() & 0xffffffffffL, nextDialogCounter);
     }
 
     /**

@@ -147,7 +147,7 @@ public class Utils {
                 if (addresses != null && !addresses.isEmpty()) {
                     StringBuilder stringBuilder = new StringBuilder();
                     Address address = addresses.get(0);
-                    for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                         stringBuilder.append(addresses.get(0).getAddressLine(i)).append(" ");
                     }
                     hWUAddress = new PlaceAddressModel();
