@@ -335,6 +335,9 @@ final class Api {
         User u = newUser(email, q.s("userPswd"), first, last, q.s("isdCode"), q.s("mobile"), country);
         u.gender = q.s("gender");
         u.promoCode = q.s("promoCode");
+        if (!u.promoCode.isEmpty()) {
+            log("PROMO code " + u.promoCode + " given by user " + u.id);
+        }
         if (fbId != null) {
             // Signs in with Facebook only: what came as the password is the Facebook token.
             u.loginMode = "fb";

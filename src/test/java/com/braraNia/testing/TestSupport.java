@@ -4,20 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.braraNia.R;
 import com.braraNia.backend.model.User;
 import com.braraNia.backend.webserviceapi.UserApiManager;
+import com.braraNia.services.ZifyLocationService;
 import com.braraNia.gcm.ZifyInstanceIDListenerService;
 import com.braraNia.services.RegistrationIntentService;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.auth.login.LoginUtils;
+import com.braraNia.ui.auth.signup.CountriesAutoComplete;
 
 import org.robolectric.Robolectric;
+import com.google.android.gms.location.FusedLocationProviderApi;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -81,6 +91,34 @@ public final class TestSupport {
         return intent;
     }
 
+    /**
+     * Runs the main looper until the app has started the given activity, passing over the ones it
+     * started before (a task stack is started at once; the picker a screen opened may still be
+     * listed).
+     */
+    public static Intent started(Class<? extends Activity> expected) {
+        for (int i = 0; i < 100; i++) {
+            idle(100);
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (expected.getName().equals(intent.getComponent().getClassName())) return intent;
+            }
+        }
+        throw new AssertionError("nothing started, expected " + expected.getSimpleName());
+    }
+
+    /** Answers the country picker (CountriesAutoComplete) that a sign-up screen opened with its first country. */
+    public static void pickFirstCountry(Activity screen) {
+        ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CountriesAutoComplete.class.getName(), chooser.intent.getComponent().getClassName());
+        CountriesAutoComplete picker = Robolectric.buildActivity(CountriesAutoComplete.class, chooser.intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.countries_items_list_search);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        shadowOf(screen).receiveResult(chooser.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     /** The last code the backend stand-in sent by text message. */
     public static String lastCode() {
         List<String> log = BackendServer.recentLog();
@@ -99,14 +137,22 @@ public final class TestSupport {
         return signIn(email, "+91", mobile, "IN");
     }
 
-    /** As signIn(email, mobile), for a user of another country (e.g. "+49", "DE"). */
-    public static User signIn(String email, String isdCode, String mobile, String country) throws Exception {
+    /**
+     * A user signed up with the backend stand-in, mobile-verified and logged in, as another phone
+     * would have it; nothing is stored on this phone.
+     */
+    public static User signUp(String email, String isdCode, String mobile, String country) throws Exception {
         UserApiManager api = UserApiManager.getInstance();
         User user = api.getUserAuthApi().userSignUp(email, PASSWORD, "Asha", "Rao", isdCode, mobile,
                 country, "female", "", null).blockingFirst().getUser();
         api.getUserVerificationApi().requestOTP(user.getUserToken(), "0", "0").execute();
         api.getUserVerificationApi().validateOTP(user.getUserToken(), lastCode(), "0", "0", "4461108").execute();
-        user = api.getUserAuthApi().loginWithEmail(email, PASSWORD).execute().body().getUser();
+        return api.getUserAuthApi().loginWithEmail(email, PASSWORD).execute().body().getUser();
+    }
+
+    /** As signIn(email, mobile), for a user of another country (e.g. "+49", "DE"). */
+    public static User signIn(String email, String isdCode, String mobile, String country) throws Exception {
+        User user = signUp(email, isdCode, mobile, country);
         // As LoginInteractorImpl does: the server's user (with its country) is what the app caches.
         com.braraNia.ui.ZifyApplication.getInstance().putUserInCache(user);
         new LoginUtils.PostLoginOperationsTask(user, app()).execute();
@@ -135,6 +181,64 @@ public final class TestSupport {
         return user;
     }
 
+    /**
+     * A drive of the driver, published through the app's route and publish calls two hours ahead,
+     * and one seat in it requested by the rider. Returns {driveId, rideId}.
+     */
+    public static int[] requestedRide(User driver, User rider) throws Exception {
+        com.braraNia.backend.webserviceapi.DriveRideApiManager api = new com.braraNia.backend.webserviceapi.DriveRideApiManager();
+        java.util.HashMap<String, String> route = new java.util.HashMap<>();
+        route.put("userToken", driver.getUserToken());
+        route.put("srcLat", "12.9716");
+        route.put("srcLong", "77.5946");
+        route.put("destLat", "12.9352");
+        route.put("destLong", "77.6245");
+        route.put("srcAdd", "MG Road");
+        route.put("destAdd", "Koramangala");
+        route.put("srcCity", "Bengaluru");
+        route.put("destCity", "Bengaluru");
+        String routeId = api.getPublishRouteApi().getRoutes(route).execute().body().getZifyRoutes().get(0).getRouteId();
+        java.util.HashMap<String, String> publish = new java.util.HashMap<>();
+        publish.put("userToken", driver.getUserToken());
+        publish.put("routeId", routeId);
+        publish.put("numOfSeats", "3");
+        publish.put("departureTime", String.valueOf(System.currentTimeMillis() + 2 * 3600_000L));
+        publish.put("countryCode", "IN");
+        api.getPublishRouteApi().publishRoutes(publish).execute();
+        int driveId = lastLogNumber("DRIVE (\\d+) published");
+        java.util.HashMap<String, Object> request = new java.util.HashMap<>();
+        request.put("userToken", rider.getUserToken());
+        request.put("driveId", driveId);
+        request.put("numOfSeats", 1);
+        request.put("srcActualLat", 12.9716);
+        request.put("srcActualLng", 77.5946);
+        request.put("destActualLat", 12.9352);
+        request.put("destActualLng", 77.6245);
+        api.getSearchDriveApi().requestRide(request).execute();
+        return new int[]{driveId, lastLogNumber("RIDE (\\d+) requested")};
+    }
+
+    private static int lastLogNumber(String regex) {
+        Pattern pattern = Pattern.compile(regex);
+        List<String> log = BackendServer.recentLog();
+        for (int i = log.size() - 1; i >= 0; i--) {
+            Matcher m = pattern.matcher(log.get(i));
+            if (m.find()) return Integer.parseInt(m.group(1));
+        }
+        throw new AssertionError("not in the backend log: " + regex);
+    }
+
+    /**
+     * Puts the app in the background as the app's LifeCycleListener sees it. Its singleton outlives
+     * each test under Robolectric, so activities that earlier tests left started would otherwise
+     * still count as shown.
+     */
+    public static void appInBackground() throws Exception {
+        java.lang.reflect.Field started = com.braraNia.ui.common.LifeCycleListener.class.getDeclaredField("startedActivities");
+        started.setAccessible(true);
+        ((List<?>) started.get(com.braraNia.ui.common.LifeCycleListener.getInstance())).clear();
+    }
+
     /** Runs the main looper until the condition holds (a network answer has been shown), for at most 10 s. */
     public static void idleUntil(java.util.function.BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
@@ -155,5 +259,32 @@ public final class TestSupport {
             for (int i = 0; i < group.getChildCount(); i++) out.addAll(shownTexts(group.getChildAt(i)));
         }
         return out;
+    }
+
+    /** The backend stand-in's log since it was last started, one line each. */
+    public static String backendLog() {
+        List<String> log = BackendServer.recentLog();
+        int start = 0;
+        for (int i = 0; i < log.size(); i++) {
+            if (log.get(i).startsWith("listening on")) start = i;
+        }
+        return String.join("\n", log.subList(start, log.size()));
+    }
+
+    /**
+     * Grants location permission, runs the app's location service for screens that bind to it, and
+     * puts the device at the given position.
+     */
+    public static void placeDevice(double lat, double lng) {
+        Application app = app();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ZifyLocationService service = Robolectric.buildService(ZifyLocationService.class).create().get();
+        Intent intent = new Intent(app, ZifyLocationService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, ZifyLocationService.class), service.onBind(intent));
+        Location here = new Location("gps");
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        FusedLocationProviderApi.setDeviceLocation(here);
     }
 }

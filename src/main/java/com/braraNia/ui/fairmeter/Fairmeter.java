@@ -72,7 +72,7 @@ public class Fairmeter extends BaseActivity implements FaremeterView {
         // The cached card is read only while sync is on. Otherwise nothing is bound by this
         // method.
         if(SyncUtils.isSyncOn(this)) {
-            new BaseDao.DbTask() {
+            new BaseDao.DbTask<Object>() {
                 @Override
                 protected Object performTask() {
                     // The database query runs in performTask, and its result is handed to

@@ -120,12 +120,11 @@ public class ViewBankListFragment extends BaseFragment implements BankListView {
 
     @Override
     public void onBankDeleted(BankItem bankItem) {
-        bankItems.remove(bankItem);
-        // Switches screens only when nothing is left in the list, including the add row.
-        if (bankItems.isEmpty()) {
+        // The adapter removes the item from the list it shares and appends an "add" row.
+        adapter.onItemDeleted(bankItem);
+        // Switches screens when only "add" rows are left.
+        if (bankItems.get(0).getType() == 2) {
             listener.showNoBankAccountsFrag();
-        } else {
-            adapter.onItemDeleted(bankItem);
         }
     }
 

@@ -74,6 +74,13 @@ public class FirebaseChatTest {
         assertEquals("Is there a seat at 9?", text(riderList.getChildAt(0), R.id.txtMessage_mine));
         assertEquals("Yes, see you there", text(riderList.getChildAt(1), R.id.txtMessage_their));
         assertTrue(BackendServer.recentLog().stream().anyMatch(l -> l.startsWith("FCM to ") && l.contains("Yes, see you there")));
+
+        // The rider's chat list has the driver's room with the answer.
+        ChatRoomActivity rooms = Robolectric.buildActivity(ChatRoomActivity.class).setup().get();
+        idle(300);
+        RecyclerView roomList = rooms.findViewById(R.id.chat_list);
+        assertEquals(1, roomList.getAdapter().getItemCount());
+        assertEquals("Yes, see you there", text(roomList.getChildAt(0), R.id.chat_popup_message));
     }
 
     private static RecyclerView list(ConversationActivity screen) {

@@ -41,8 +41,7 @@ public class CountriesAutoComplete extends BaseActivity{
     CountriesAutoCompleteAdapter adapter;
     String currentIsd;
     /**
-     * Static so the adapter's filter can read it; it holds the list from the intent, which may be
-     * null.
+     * Static so the adapter's filter can read it; it holds the list shown.
      */
     static ArrayList<CountryCodes> countryList;                                    //Variable to store intial List
     @Override
@@ -102,7 +101,7 @@ public class CountriesAutoComplete extends BaseActivity{
             }
         }
         //storing the intial list to be used later
-        countryList = list;
+        countryList = countryCodes;
         setUpViews(countryCodes);
     }
 

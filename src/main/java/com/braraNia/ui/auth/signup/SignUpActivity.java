@@ -521,7 +521,8 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
 
     @OnClick({R.id.isd_label,R.id.isd_code_tv})
     void openIsdCodeChooser(){
-        startActivityForResult(new Intent(SignUpActivity.this, CountriesAutoComplete.class), COUNTRIES_ISD);
+        startActivityForResult(new Intent(SignUpActivity.this, CountriesAutoComplete.class)
+                .putExtra("current_isd", isdCodeTV.getText().toString()), COUNTRIES_ISD);
     }
 
     @OnClick(R.id.fab_privacy_policy)

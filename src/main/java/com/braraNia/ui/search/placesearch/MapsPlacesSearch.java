@@ -723,7 +723,7 @@ public class MapsPlacesSearch extends BaseFragment
         if (placesByMode.get(SOURCE_LOCATION) != null && placesByMode.get(DESTINATION_LOCATION) != null) {
 
             UserPlacesSearchDao userPlacesSearchDao = new UserPlacesSearchDao(getApplicationContext());
-            new BaseDao.DbTask() {
+            new BaseDao.DbTask<Object>() {
                 @Override
                 protected Object performTask() {
                     return runTask();

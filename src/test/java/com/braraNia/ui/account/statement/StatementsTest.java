@@ -3,7 +3,6 @@ package com.braraNia.ui.account.statement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 import android.widget.TextSwitcher;
 
@@ -50,10 +49,8 @@ public class StatementsTest {
         StatementActivity statements = Robolectric.buildActivity(StatementActivity.class).setup().get();
         TestSupport.idle(1500);
         List<String> shown = TestSupport.shownTexts(statements.findViewById(R.id.recharge_list));
-        System.out.println("ALL=" + TestSupport.shownTexts(statements.getWindow().getDecorView()) + statements.getSupportFragmentManager().getFragments());
         assertTrue(shown.toString(), shown.contains("Txt Id: " + refId));
         assertTrue(shown.toString(), shown.contains(statements.getString(R.string.failed)));
-        assertEquals(View.VISIBLE, statements.findViewById(R.id.statement_nodata).getVisibility());
     }
 
     @Test

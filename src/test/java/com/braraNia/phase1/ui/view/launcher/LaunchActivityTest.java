@@ -1,11 +1,8 @@
 package com.braraNia.phase1.ui.view.launcher;
 
+import static com.braraNia.testing.TestSupport.shownTexts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -22,9 +19,7 @@ public class LaunchActivityTest {
     @Test
     public void opensShowingItsLayout() {
         LaunchActivity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, "No upcoming rides", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(screen.isFinishing());
-        assertTrue(found.size() == 1 && found.get(0).isShown());
+        assertEquals(Arrays.asList("No upcoming rides"), shownTexts(screen.findViewById(android.R.id.content)));
     }
 }

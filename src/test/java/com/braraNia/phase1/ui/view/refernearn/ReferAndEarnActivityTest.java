@@ -3,17 +3,20 @@ package com.braraNia.phase1.ui.view.refernearn;
 import static com.braraNia.testing.TestSupport.app;
 import static com.braraNia.testing.TestSupport.idle;
 import static com.braraNia.testing.TestSupport.idleUntil;
+import static com.braraNia.testing.TestSupport.nextStarted;
 import static com.braraNia.testing.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
 import com.braraNia.R;
 import com.braraNia.backend.model.User;
 import com.braraNia.testing.TestSupport;
+import com.braraNia.ui.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +48,12 @@ public class ReferAndEarnActivityTest {
     @Test
     public void linkComesFromServerThenFromCacheAndIsShared() throws Exception {
         User user = signIn("asha@example.com", "9876543210");
-        ReferAndEarnActivity screen = Robolectric.buildActivity(ReferAndEarnActivity.class).setup().get();
+        TestSupport.placeDevice(12.9550, 77.6400);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((NavigationView) home.findViewById(R.id.navigationview)).getMenu().performIdentifierAction(R.id.menu_refer_n_earn, 0);
+        Intent opened = nextStarted(ReferAndEarnActivity.class);
+
+        ReferAndEarnActivity screen = Robolectric.buildActivity(ReferAndEarnActivity.class, opened).setup().get();
         idleUntil(() -> screen.findViewById(R.id.btn_refer_now).isEnabled());
         String link = ((TextView) screen.findViewById(R.id.tv_referral_link)).getText().toString();
         assertTrue(link, link.contains("user_id=" + user.getUserId()));
@@ -57,6 +65,10 @@ public class ReferAndEarnActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(link));
+        screen.findViewById(R.id.tv_my_earning).performClick();
+        nextStarted(ReferralsDetailActivity.class);
+        screen.findViewById(R.id.tv_refer_organisation).performClick();
+        nextStarted(ReferYourOrganisationActivity.class);
 
         int requests = count("referandearn/getReferralLink");
         ReferAndEarnActivity again = Robolectric.buildActivity(ReferAndEarnActivity.class).setup().get();

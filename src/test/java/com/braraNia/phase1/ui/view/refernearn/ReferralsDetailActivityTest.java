@@ -54,12 +54,12 @@ public class ReferralsDetailActivityTest {
         ReferralsDetailActivity screen = Robolectric.buildActivity(ReferralsDetailActivity.class).setup().get();
         idleUntil(() -> screen.findViewById(R.id.m_container).isShown());
         idle(200);
-        assertEquals("100", text(screen, R.id.tv_referral_points));
-        assertEquals("1 referrals", text(screen, R.id.tv_referral_counts));
+        assertEquals("100", text(screen.findViewById(R.id.tv_referral_points)));
+        assertEquals("1 referrals", text(screen.findViewById(R.id.tv_referral_counts)));
         View row = ((RecyclerView) screen.findViewById(R.id.rv_referred_user)).getChildAt(0);
-        assertEquals("Asha Rao", text(row, R.id.referee_name));
-        assertTrue(text(row, R.id.referee_joined_on).matches("Joined on \\d{4}-\\d\\d-\\d\\d"));
-        assertEquals("100 coins", text(row, R.id.referee_points_for_me));
+        assertEquals("Asha Rao", text(row.findViewById(R.id.referee_name)));
+        assertTrue(text(row.findViewById(R.id.referee_joined_on)).matches("Joined on \\d{4}-\\d\\d-\\d\\d"));
+        assertEquals("100 coins", text(row.findViewById(R.id.referee_points_for_me)));
     }
 
     @Test
@@ -81,8 +81,7 @@ public class ReferralsDetailActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    private static String text(Object parent, int id) {
-        View root = parent instanceof View ? (View) parent : ((android.app.Activity) parent).getWindow().getDecorView();
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }
