@@ -4,8 +4,9 @@
 # --add-opens: Gson reads the fields of java.util.Observable, which the app's models extend.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -q -B -DskipTests test-compile
-mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test
+# Maven would read standard input; the commands are for the phone.
+mvn -q -B -DskipTests test-compile </dev/null
+mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test </dev/null
 exec java -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" \
   --add-opens java.base/java.util=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=scripts/hosts \
   standin.device.Phone

@@ -71,6 +71,7 @@ final class Device {
         final Intent intent;
         final Entry requester;
         final int requestCode;
+        boolean created;
         boolean started;
         boolean resumed;
 
@@ -112,8 +113,10 @@ final class Device {
         out.println("phone: backend stand-in on 127.0.0.1:" + Backend.PORT);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(launcher()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        step(() -> launch(launch, -1, null));
+        step(() -> launch(launch, -1, null, true));
         out.println(HELP);
+        // Commands piped from a file are echoed, so the output reads like a typed session.
+        boolean echo = System.console() == null;
         String line;
         while (true) {
             out.print("> ");
@@ -123,6 +126,9 @@ final class Device {
                 break;
             }
             line = line.trim();
+            if (echo) {
+                out.println(line);
+            }
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
@@ -225,7 +231,7 @@ final class Device {
             case "link": {
                 Intent intent = rest.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                         : new Intent(Intent.ACTION_VIEW, Uri.parse(rest));
-                launch(intent.setComponent(launcher()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null);
+                launch(intent.setComponent(launcher()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null, true);
                 break;
             }
             case "push":
@@ -380,16 +386,13 @@ final class Device {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
-    private Entry entryOf(Activity activity) {
-        for (Entry entry : stack) {
-            if (entry.activity() == activity) {
-                return entry;
-            }
-        }
-        return null;
-    }
 
-    private void launch(Intent intent, int requestCode, Entry requester) throws Exception {
+    /**
+     * Starts an activity of the app. One that is not shown (all but the last of a batch started
+     * together, as TaskStackBuilder does) waits in the back stack and is created when it comes to
+     * the top, as on a phone.
+     */
+    private void launch(Intent intent, int requestCode, Entry requester, boolean show) throws Exception {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             permissionRequest = intent;
             permissionRequester = requester;
@@ -429,37 +432,36 @@ final class Device {
                 while (stack.size() > index + 1) {
                     destroy(stack.remove(stack.size() - 1));
                 }
-                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top().created) {
                     newIntent(top(), intent);
                     return;
                 }
                 destroy(stack.remove(index));
             }
-        } else if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top() != null
+        } else if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top() != null && top().created
                 && top().activity().getClass() == cls) {
             newIntent(top(), intent);
             return;
         }
 
-        Entry below = top();
+        Entry entry = new Entry(Robolectric.buildActivity(cls, intent), intent, requester, requestCode);
+        if (!show) {
+            stack.add(entry);
+            out.println("-> in the back stack: " + cls.getName());
+            return;
+        }
+        Entry below = null;
+        for (Entry earlier : stack) {
+            if (earlier.created) {
+                below = earlier;
+            }
+        }
         if (below != null && below.resumed) {
             below.controller.pause();
             below.resumed = false;
         }
-        Entry entry = new Entry(Robolectric.buildActivity(cls, intent), intent, requester, requestCode);
         stack.add(entry);
-        entry.controller.create();
-        // The system runs the services the activity started before it binds to them in onStart.
-        runServices();
-        if (!entry.activity().isFinishing()) {
-            entry.controller.start().postCreate(null);
-            entry.started = true;
-            runServices();
-        }
-        if (!entry.activity().isFinishing()) {
-            entry.controller.resume().postResume().visible().topActivityResumed(true).windowFocusChanged(true);
-            entry.resumed = true;
-        }
+        create(entry);
         if (below != null && stack.contains(below) && below.started) {
             below.controller.saveInstanceState(new Bundle()).stop();
             below.started = false;
@@ -468,6 +470,31 @@ final class Device {
             }
         }
         out.println("-> now showing " + cls.getName());
+    }
+
+    /** Creates, starts and resumes the activity, unless it finishes on the way. */
+    private void create(Entry entry) {
+        entry.controller.create();
+        entry.created = true;
+        // The system runs the services the activity started before it binds to them in onStart.
+        runServicesOrReport();
+        if (!entry.activity().isFinishing()) {
+            entry.controller.start().postCreate(null);
+            entry.started = true;
+            runServicesOrReport();
+        }
+        if (!entry.activity().isFinishing()) {
+            entry.controller.resume().postResume().visible().topActivityResumed(true).windowFocusChanged(true);
+            entry.resumed = true;
+        }
+    }
+
+    private void runServicesOrReport() {
+        try {
+            runServices();
+        } catch (Exception e) {
+            report(e);
+        }
     }
 
     private void newIntent(Entry entry, Intent intent) {
@@ -489,6 +516,9 @@ final class Device {
     }
 
     private void destroy(Entry entry) {
+        if (!entry.created) {
+            return;
+        }
         if (entry.resumed) {
             entry.controller.pause();
             entry.resumed = false;
@@ -516,10 +546,15 @@ final class Device {
                 shadowApp.getNextStartedActivity();
                 started.add(0, next);
             }
-            for (ShadowActivity.IntentForResult start : started) {
+            for (int i = 0; i < started.size(); i++) {
+                ShadowActivity.IntentForResult start = started.get(i);
                 Entry requester = start.requestCode >= 0 ? top() : null;
-                launch(start.intent, start.requestCode, requester);
-                step = true;
+                launch(start.intent, start.requestCode, requester, i == started.size() - 1);
+            }
+            if (!started.isEmpty()) {
+                // Starting may have run the looper and started more: take those first.
+                changed = true;
+                continue;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).activity().isFinishing()) {
@@ -543,8 +578,12 @@ final class Device {
         int resultCode = shadow.getResultCode();
         Intent resultData = shadow.getResultIntent();
         destroy(entry);
+        out.println("-> closed " + entry.activity().getClass().getName());
         Entry requester = entry.requester != null && stack.contains(entry.requester) ? entry.requester : null;
-        if (wasTop && top() != null) {
+        if (wasTop && top() != null && !top().created) {
+            create(top());
+            out.println("-> now showing " + top().activity().getClass().getName());
+        } else if (wasTop && top() != null) {
             Entry next = top();
             if (!next.started) {
                 next.controller.restart();

@@ -16,6 +16,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -32,6 +33,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -136,12 +138,18 @@ final class Screen {
             }
             text.append("on top: ").append(owner != null ? owner : "popup window").append('\n');
         }
-        appendTree(window, activity.getResources(), 1, text);
+        appendTree(window, activity.getResources(), 1, false, text);
         return text.toString();
     }
 
-    private static void appendTree(View view, Resources resources, int depth, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /**
+     * Views laid out off the screen (a hidden bottom sheet, say) are left out, unless a scrolling
+     * parent can bring them in.
+     */
+    private static void appendTree(View view, Resources resources, int depth, boolean scrollable,
+                                   StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE
+                || (!scrollable && view.getWidth() > 0 && !view.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         String name = idName(view, resources);
@@ -162,8 +170,10 @@ final class Screen {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            boolean scrolls = scrollable || view instanceof ScrollView || view instanceof NestedScrollView
+                    || view instanceof AdapterView || view instanceof RecyclerView;
             for (int i = 0; i < group.getChildCount(); i++) {
-                appendTree(group.getChildAt(i), resources, printed ? depth + 1 : depth, text);
+                appendTree(group.getChildAt(i), resources, printed ? depth + 1 : depth, scrolls, text);
             }
         }
     }

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Remote Config: answers from the app's own defaults XML (a <defaultsMap> of
-// <entry><key/><value/></entry>), read through the context kept by FirebaseApp. There is no config server:
-// fetch() completes at once with nothing new, so the defaults stay in force.
+// Stand-in for Firebase Remote Config: answers from the defaults last set, the app's own defaults XML (a
+// <defaultsMap> of <entry><key/><value/></entry>, read through the context kept by FirebaseApp) or a map.
+// There is no config server: fetch() completes at once with nothing new, so the defaults stay in force.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -43,6 +43,7 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized void setDefaults(int resourceId) {
+        values.clear();
         XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId);
         try {
             String key = null;
@@ -65,6 +66,13 @@ public class FirebaseRemoteConfig {
             throw new IllegalArgumentException("Remote config defaults could not be read", e);
         } finally {
             parser.close();
+        }
+    }
+
+    public synchronized void setDefaults(Map<String, Object> defaults) {
+        values.clear();
+        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+            values.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
     }
 

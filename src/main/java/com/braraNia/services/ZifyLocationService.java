@@ -318,6 +318,7 @@ public class ZifyLocationService extends
                         bearing = lastLocation.bearingTo(location);
                     }
                 }
+                Location previousLocation = lastLocation;
                 if (updateCount >= 3) {
                     lastLocation = location;
                 }
@@ -326,7 +327,7 @@ public class ZifyLocationService extends
                     //Approximate the device state from the distance to the last location and the speed:
                     //the device counts as moving only when both are non-zero
                     updateCount = 0;
-                    double dist = location.distanceTo(lastLocation);
+                    double dist = location.distanceTo(previousLocation);
                     double speed = location.getSpeed();
                     deviceMoving = dist != 0 && speed != 0;
                     if (deviceMoving && mode == Mode.NORMAL) {

@@ -123,7 +123,7 @@ public class UserImageUploadHelper extends AbsResponseHandler<GenericResponseV2>
         }
         user = ZifyApplication.getInstance().getUserFromCache();
         if (user != null && user.getUserDocs() != null) {
-            new BaseDao.DbTask() {
+            new BaseDao.DbTask<Object>() {
                 @Override
                 protected Object performTask() {
                     return saveUserDocs();

@@ -87,8 +87,10 @@ public class UserApiManager extends BaseHttpAPIManager {
     return userVerificationApi;
   }
 
-  // Never assigned in this class; callers get null unless it is set elsewhere.
   public RideMatchingAPI getRideMatchingAPI() {
+    if (rideMatchingApi == null) {
+      rideMatchingApi = createApi(RideMatchingAPI.class);
+    }
     return rideMatchingApi;
   }
 

@@ -61,11 +61,13 @@ public class Fairmeter extends BaseActivity implements FaremeterView {
         mErrorLayout.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                interactor.fetchRateCard();
             }
         });
 
 
         loadRateCard();
+        interactor.fetchRateCard();
     }
 
     private void loadRateCard() {

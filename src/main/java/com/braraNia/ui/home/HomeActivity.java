@@ -129,6 +129,7 @@ import com.braraNia.ui.driveride.CurrentDriveActivity;
 import com.braraNia.ui.driveride.CurrentRideActivity;
 import com.braraNia.ui.driveride.PublishRouteActivity;
 import com.braraNia.ui.extras.lr.LrMainActivity;
+import com.braraNia.ui.favrouites.FavouriteActivity;
 import com.braraNia.ui.intro.permissions.PermissionDeniedActivity;
 import com.braraNia.ui.notification.INotificationPresenter;
 import com.braraNia.ui.notification.NotificationsView;
@@ -1514,6 +1515,10 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
                     Intent intent1 = new Intent(this, TripsActivity.class);
                     menuItem.setChecked(true);
                     startActivity(intent1);
+                    break;
+                case R.id.menu_favourites:
+                    menuItem.setChecked(true);
+                    startActivity(new Intent(this, FavouriteActivity.class));
                     break;
                 case R.id.menu_recharge:
                     // Global users without global payment get the statement screen; everyone else

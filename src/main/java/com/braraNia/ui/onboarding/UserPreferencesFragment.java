@@ -218,6 +218,7 @@ public class UserPreferencesFragment extends BaseFragment implements GoogleApiCl
    */
   @Override protected void onPostCreateView(View rootView, View createdView, Bundle savedInstanceState) {
     ButterKnife.bind(this, rootView);
+    mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.user_pref_map);
     googleApiClient =
         LocationHelper.getInstance().initGoogleApiClient(getApplicationContext(), this, this);
     placeWorker = new PlaceByIdWorkerThread(new Handler(), googleApiClient, getApplicationContext());
@@ -915,7 +916,6 @@ public class UserPreferencesFragment extends BaseFragment implements GoogleApiCl
    */
   private void loadRouteMap(String polylineEncoded) {
 
-    mapFragment = this.mapFragment;
     final List<LatLng> finalSelectedRoutePoints = PolyUtil.decode(polylineEncoded);
     mapFragment.getMapAsync(googleMap -> drawPolyline(finalSelectedRoutePoints, googleMap));
   }

@@ -90,7 +90,7 @@ public class RechargeStmtFragment extends BaseFragment implements StatementsSumm
      */
     private void loadRecharges() {
         if (SyncUtils.isSyncOn(getApplicationContext())) {
-            new BaseDao.DbTask() {
+            new BaseDao.DbTask<Object>() {
                 @Override
                 protected void onPostExecute(Object o) {
                     onRechargesLoaded((ArrayList<PaymentHistory>) o);

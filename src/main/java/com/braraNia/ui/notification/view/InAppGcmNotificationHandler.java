@@ -8,6 +8,7 @@ import com.braraNia.ui.alertdialogs.AppUpgradeDialog;
 import com.braraNia.ui.alertdialogs.BaseDialog;
 import com.braraNia.ui.alertdialogs.IncomingRequestDialog;
 import com.braraNia.ui.alertdialogs.OfferPushDialog;
+import com.braraNia.ui.alertdialogs.TripCompletedDialog;
 import com.braraNia.ui.alertdialogs.TripsNotificationDialog;
 import com.braraNia.ui.home.HomeActivity;
 import com.braraNia.ui.notification.GcmNotificationHandler;
@@ -51,7 +52,10 @@ public class InAppGcmNotificationHandler implements GcmNotificationHandler {
                 break;
 
             case 2:
-                intent = BaseDialog.createIntent(contextRef.get(), TripsNotificationDialog.class, pushDataModel);
+                // Sub-category 9 (trip completed) has its own dialog; TripsNotificationDialog has no
+                // layout for it.
+                intent = BaseDialog.createIntent(contextRef.get(), pushDataModel.getSubCategory() == 9
+                        ? TripCompletedDialog.class : TripsNotificationDialog.class, pushDataModel);
                 AnalyticsHelper.logEvent(contextRef.get(), AnalyticsHelper.Events.PUSH_RECEIVED, String.valueOf(2), IN_APP);
                 break;
 

@@ -130,10 +130,6 @@ public final class ToolTipHelper
                 if(!isFavouriteToolTipShown)
                 {
                     shouldShowTooltip = true;
-
-                }
-                else
-                {
                     SharedprefClass.setIsFavouriteToolTipShown(context,true);
                 }
                 toolTipId = 103;
