@@ -16,6 +16,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class Util {
@@ -275,8 +276,15 @@ final class Util {
     // ---- times ----
 
     private static final DateTimeFormatter OUT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC);
+    private static final DateTimeFormatter APP_TIME = DateTimeFormatter.ofPattern("MMM d, yyyy h:m:s a", Locale.ENGLISH)
+            .withZone(ZoneId.systemDefault());
 
     /** The backend's time format, read by the app with "yyyy-MM-dd'T'HH:mm:ssZZ": 2024-05-01T10:15:30+0000. */
+    /** The time as the app shows a duplicate drive's departure, e.g. "Dec 16, 2026 7:49:56 AM". */
+    static String appTime(Instant t) {
+        return APP_TIME.format(t);
+    }
+
     static String iso(Instant t) {
         return t == null ? null : OUT.format(t);
     }
@@ -308,6 +316,10 @@ final class Util {
                 return OffsetDateTime.parse(s, DateTimeFormatter.ofPattern(p)).toInstant();
             } catch (RuntimeException ignored) {
             }
+        }
+        try {
+            return LocalDateTime.parse(s, APP_TIME).atZone(ZoneId.systemDefault()).toInstant();
+        } catch (RuntimeException ignored) {
         }
         String[] localPatterns = {"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm", "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm"};
         for (String p : localPatterns) {

@@ -3,6 +3,7 @@ package com.braraNia.backend.webserviceapi;
 import com.braraNia.backend.model.CompletedDrives;
 import com.braraNia.backend.model.CurrentTripNPendingRatingResponse;
 import com.braraNia.backend.model.GoogleRouteModel;
+import com.braraNia.backend.model.PublishDriveResponse;
 import com.braraNia.backend.model.RideRequestResponse;
 import com.braraNia.backend.model.SearchDriveResponse;
 import com.braraNia.backend.model.SuccessFailureResponse;
@@ -190,7 +191,7 @@ public class DriveRideApiManager extends BaseHttpAPIManager {
     public interface PublishRouteApi {
         @FormUrlEncoded
         @POST("driver/V2/createManualDrive")
-        Call<SuccessFailureResponse> publishRoutes(
+        Call<PublishDriveResponse> publishRoutes(
                 @FieldMap HashMap<String, String> map
         );
 

@@ -67,8 +67,10 @@ public class PublishRoutePresenter extends BasePresenter implements IPublishRout
 			@Override
 			public void onFailure(String errorMsg, int errorCode) {
 				
-				if (errorCode == -70) {
-					PublishRoutePresenter.this.view.onPublishRoutesFailed(errorMsg, errorCode);
+				// -70: the user already has a drive near that time; the answer names it.
+				if (errorCode == -70 && getData() instanceof PublishDriveResponse
+						&& ((PublishDriveResponse) getData()).getDupDrive() != null) {
+					PublishRoutePresenter.this.view.onDuplicateDrive((PublishDriveResponse) getData());
 				} else {
 					PublishRoutePresenter.this.view.onPublishRoutesFailed(errorMsg, errorCode);
 				}
@@ -124,8 +126,7 @@ public class PublishRoutePresenter extends BasePresenter implements IPublishRout
 			@Override
 			public void onFailure(String s, int i) {
 
-				SuccessFailureResponse response1=	getData();
-				PublishRoutePresenter.this.view.onReplaceDriveSuccess(response1);
+				PublishRoutePresenter.this.view.onReplaceDriveFailed(s, i);
 			}
 		});
 	}

@@ -362,9 +362,9 @@ public class DriveRideInteractor implements IDriveRideInteractor {
         paramsModel.put("departureTime", departureTime);
         paramsModel.put("countryCode", countryCode);
 
-        Call<SuccessFailureResponse> publishRoute =
+        Call<PublishDriveResponse> publishRoute =
                 apiManager.getPublishRouteApi().publishRoutes(paramsModel);
-        publishRoute.enqueue(new PublishRouteHandler(request));
+        publishRoute.enqueue(new PublishRouteHandler<>(request));
     }
 
     /**
@@ -376,21 +376,30 @@ public class DriveRideInteractor implements IDriveRideInteractor {
         Call<SuccessFailureResponse> call =
                 userApiManager.getRideMatchingAPI().publishRoutes(driveRequest);
 
-        call.enqueue(new PublishRouteHandler(request));
+        call.enqueue(new PublishRouteHandler<>(request));
     }
 
     /**
      * Static, so it holds no reference to the interactor. Both publishRoute overloads share it.
      */
-    static class PublishRouteHandler extends AbsResponseHandler_NewAPI<SuccessFailureResponse> {
+    static class PublishRouteHandler<T extends SuccessFailureResponse> extends AbsResponseHandler_NewAPI<T> {
         private final Request<SuccessFailureResponse> request;
 
         public PublishRouteHandler(Request<SuccessFailureResponse> request) {
             this.request = request;
         }
 
-        @Override public void onResponseSuccess(SuccessFailureResponse model) {
+        @Override public void onResponseSuccess(T model) {
             deliverPublishResult(model);
+        }
+
+        /**
+         * The answer is kept on the request first, so a failure (such as -70, a duplicate drive)
+         * can still read it.
+         */
+        @Override public void onResponse(Call<T> call, retrofit2.Response<T> response) {
+            request.setData(response.body());
+            super.onResponse(call, response);
         }
 
         @Override public void onHttpError(String error,int code) {

@@ -33,6 +33,8 @@ import com.crashlytics.android.Crashlytics;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.braraNia.R;
 import com.braraNia.backend.model.User;
+import com.braraNia.backend.model.UserResponse;
+import com.braraNia.phase1.model.GenericResponseV2;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.auth.login.LoginUtils;
 import com.braraNia.ui.common.BaseFragment;
@@ -44,6 +46,7 @@ import com.braraNia.utils.LogUtils;
 import com.braraNia.utils.ProfilePhotoHelper;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
+import com.braraNia.utils.UserImageUploadHelper;
 import com.braraNia.utils.Utils;
 
 import java.io.File;
@@ -367,6 +370,9 @@ public class FragmentIdCardUpload extends BaseFragment {
                         mEditLayout.setVisibility(View.VISIBLE);
                         mIdCardImv.setImageBitmap(ProfilePhotoHelper.decodeAndSampleBitmap(imagePath, mIdCardImv.getWidth(), mIdCardImv.getHeight()));
                         mUploadBtn.setVisibility(View.VISIBLE);
+                        // Stored at the ID card path that the upload reads.
+                        ProfilePhotoHelper.getInstance().confirmPhoto(getApplicationContext(),
+                                ProfilePhotoHelper.PhotoTypes.PHOTO_TYPE_IDCARD, file);
                     }
                     break;
             }
@@ -394,8 +400,46 @@ public class FragmentIdCardUpload extends BaseFragment {
         }
     }
 
-    private void startUpload() {
+    /**
+     * The upload helper holds its request weakly, so both requests are kept here until they answer.
+     */
+    private Request<GenericResponseV2> idCardUploadRequest;
+    private Request<UserResponse> idCardTypeRequest;
 
+    /**
+     * Uploads the photo, then saves the chosen card type with the profile; the server's user goes
+     * to uploadCallback.
+     */
+    private void startUpload() {
+        User user = ZifyApplication.getInstance().getUserFromCache();
+        Bundle data = new Bundle();
+        data.putString("userToken", user.getUserToken());
+        data.putString("countryCode", user.getCountry());
+        idCardUploadRequest = new Request<GenericResponseV2>() {
+            @Override
+            public void onSuccess() {
+                user.getUserDocs().setIdCardType(selectedIdCardType);
+                idCardTypeRequest = new Request<UserResponse>() {
+                    @Override
+                    public void onSuccess() {
+                        uploadCallback.setData(getData().getUser());
+                        uploadCallback.onSuccess();
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int responseCode) {
+                        uploadCallback.onFailure(msg, responseCode);
+                    }
+                };
+                UserImageUploadHelper.getInstance().updateProfileLatest(idCardTypeRequest, user);
+            }
+
+            @Override
+            public void onFailure(String msg, int responseCode) {
+                uploadCallback.onFailure(msg, responseCode);
+            }
+        };
+        UserImageUploadHelper.getInstance().upload(UserImageUploadHelper.UPLOAD_IDCARD_TASK, data, idCardUploadRequest);
     }
 
     Request<User> uploadCallback = new Request<User>() {
