@@ -279,6 +279,28 @@ public final class TestSupport {
         return user;
     }
 
+    /** A drive of the driver from Green Valley to Lakeview with two seats, published through the app's API. */
+    public static void publishDrive(User driver, java.time.Instant departure) throws Exception {
+        com.braraNia.backend.webserviceapi.DriveRideApiManager api = new com.braraNia.backend.webserviceapi.DriveRideApiManager();
+        java.util.HashMap<String, String> route = new java.util.HashMap<>();
+        route.put("userToken", driver.getUserToken());
+        route.put("srcLat", "12.9550");
+        route.put("srcLong", "77.6400");
+        route.put("destLat", "12.9352");
+        route.put("destLong", "77.6950");
+        route.put("srcAdd", "Green Valley Apartments");
+        route.put("destAdd", "Lakeview Tech Park");
+        route.put("srcCity", "Bengaluru");
+        route.put("destCity", "Bengaluru");
+        String routeId = api.getPublishRouteApi().getRoutes(route).execute().body().getZifyRoutes().get(0).getRouteId();
+        java.util.HashMap<String, String> publish = new java.util.HashMap<>();
+        publish.put("userToken", driver.getUserToken());
+        publish.put("routeId", routeId);
+        publish.put("numOfSeats", "2");
+        publish.put("departureTime", String.valueOf(departure.toEpochMilli()));
+        api.getPublishRouteApi().publishRoutes(publish).execute();
+    }
+
     /**
      * A drive of the driver, published through the app's route and publish calls two hours ahead,
      * and one seat in it requested by the rider. Returns {driveId, rideId}.

@@ -59,24 +59,8 @@ public class CurrentTripTest {
      * requested by the rider and accepted, through the app's own API. Returns {driveId, rideId}.
      */
     public static int[] confirmedRide(User driver, User rider) throws Exception {
+        TestSupport.publishDrive(driver, Instant.now().plus(10, ChronoUnit.MINUTES));
         DriveRideApiManager api = new DriveRideApiManager();
-        HashMap<String, String> route = new HashMap<>();
-        route.put("userToken", driver.getUserToken());
-        route.put("srcLat", "12.9550");
-        route.put("srcLong", "77.6400");
-        route.put("destLat", "12.9352");
-        route.put("destLong", "77.6950");
-        route.put("srcAdd", "Green Valley Apartments");
-        route.put("destAdd", "Lakeview Tech Park");
-        route.put("srcCity", "Bengaluru");
-        route.put("destCity", "Bengaluru");
-        String routeId = api.getPublishRouteApi().getRoutes(route).execute().body().getZifyRoutes().get(0).getRouteId();
-        HashMap<String, String> publish = new HashMap<>();
-        publish.put("userToken", driver.getUserToken());
-        publish.put("routeId", routeId);
-        publish.put("numOfSeats", "2");
-        publish.put("departureTime", String.valueOf(Instant.now().plus(10, ChronoUnit.MINUTES).toEpochMilli()));
-        api.getPublishRouteApi().publishRoutes(publish).execute();
         int driveId = number("DRIVE (\\d+) published");
         HashMap<String, Object> request = new HashMap<>();
         request.put("userToken", rider.getUserToken());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.braraNia.R;
 import com.braraNia.backend.model.User;
-import com.braraNia.backend.webserviceapi.DriveRideApiManager;
 import com.braraNia.bean.DriverSearchForm;
 import com.braraNia.testing.TestSupport;
 import com.braraNia.ui.trips.TripsActivity;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
-import java.util.HashMap;
 
 import standin.backend.BackendServer;
 
@@ -45,28 +43,6 @@ public class ChooseCarActivityTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    /** A drive of the driver from Green Valley to Lakeview with two seats, published through the app's API. */
-    public static void publishDrive(User driver, Instant departure) throws Exception {
-        DriveRideApiManager api = new DriveRideApiManager();
-        HashMap<String, String> route = new HashMap<>();
-        route.put("userToken", driver.getUserToken());
-        route.put("srcLat", "12.9550");
-        route.put("srcLong", "77.6400");
-        route.put("destLat", "12.9352");
-        route.put("destLong", "77.6950");
-        route.put("srcAdd", "Green Valley Apartments");
-        route.put("destAdd", "Lakeview Tech Park");
-        route.put("srcCity", "Bengaluru");
-        route.put("destCity", "Bengaluru");
-        String routeId = api.getPublishRouteApi().getRoutes(route).execute().body().getZifyRoutes().get(0).getRouteId();
-        HashMap<String, String> publish = new HashMap<>();
-        publish.put("userToken", driver.getUserToken());
-        publish.put("routeId", routeId);
-        publish.put("numOfSeats", "2");
-        publish.put("departureTime", String.valueOf(departure.toEpochMilli()));
-        api.getPublishRouteApi().publishRoutes(publish).execute();
     }
 
     static Intent searchIntent(Instant departure) {
@@ -89,7 +65,7 @@ public class ChooseCarActivityTest {
     public void matchingDriveListedAndSeatRequested() throws Exception {
         backend = TestSupport.startBackend();
         Instant departure = Instant.now().plus(2, ChronoUnit.HOURS);
-        publishDrive(TestSupport.signIn("ravi@example.com", "9876500001"), departure);
+        TestSupport.publishDrive(TestSupport.signIn("ravi@example.com", "9876500001"), departure);
         TestSupport.signIn("asha@example.com", "9876500002");
 
         ChooseCarActivity screen = Robolectric.buildActivity(ChooseCarActivity.class,
@@ -112,7 +88,7 @@ public class ChooseCarActivityTest {
     private ChooseCarActivity listedSearch() throws Exception {
         backend = TestSupport.startBackend();
         departure = Instant.now().plus(2, ChronoUnit.HOURS);
-        publishDrive(TestSupport.signIn("ravi@example.com", "9876500001"), departure);
+        TestSupport.publishDrive(TestSupport.signIn("ravi@example.com", "9876500001"), departure);
         TestSupport.signIn("asha@example.com", "9876500002");
         return openSearch();
     }
@@ -187,7 +163,7 @@ public class ChooseCarActivityTest {
         for (int driver = 0; driver < 6; driver++) {
             User owner = TestSupport.signUp("driver" + driver + "@example.com", "+91", "98765100" + driver + "1", "IN");
             for (int drive = 0; drive < 4; drive++) {
-                publishDrive(owner, departure.plus(-115 + 60 * drive + 5 * driver, ChronoUnit.MINUTES));
+                TestSupport.publishDrive(owner, departure.plus(-115 + 60 * drive + 5 * driver, ChronoUnit.MINUTES));
             }
         }
         TestSupport.signIn("asha@example.com", "9876500002");

@@ -15,7 +15,6 @@ import com.braraNia.testing.TestSupport;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.auth.login.LoginUtils;
 import com.braraNia.ui.home.HomeActivity;
-import com.braraNia.ui.search.ChooseCarActivityTest;
 import com.braraNia.ui.trips.TripsActivity;
 
 import org.junit.After;
@@ -51,7 +50,7 @@ public class RideWithMeActivityTest {
     public void sharedDriveOpenedFromTheLinkAndSeatRequested() throws Exception {
         backend = TestSupport.startBackend();
         User driver = TestSupport.signIn("ravi@example.com", "9876500001");
-        ChooseCarActivityTest.publishDrive(driver, Instant.now().plus(2, ChronoUnit.HOURS));
+        TestSupport.publishDrive(driver, Instant.now().plus(2, ChronoUnit.HOURS));
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("DRIVE (\\d+) published").matcher(TestSupport.backendLog());
         m.find();
         TestSupport.signIn("asha@example.com", "9876500002");
