@@ -281,23 +281,32 @@ public final class TestSupport {
 
     /** A drive of the driver from Green Valley to Lakeview with two seats, published through the app's API. */
     public static void publishDrive(User driver, java.time.Instant departure) throws Exception {
+        publishDrive(driver, "12.9550", "77.6400", "Green Valley Apartments", "12.9352", "77.6950",
+                "Lakeview Tech Park", "Bengaluru", "2", departure.toEpochMilli());
+    }
+
+    /** Asks the app's route call for the driver's routes between two points and publishes the first. */
+    private static void publishDrive(User driver, String srcLat, String srcLong, String srcAdd, String destLat,
+                                     String destLong, String destAdd, String destCity, String seats, long departure)
+            throws Exception {
         com.braraNia.backend.webserviceapi.DriveRideApiManager api = new com.braraNia.backend.webserviceapi.DriveRideApiManager();
         java.util.HashMap<String, String> route = new java.util.HashMap<>();
         route.put("userToken", driver.getUserToken());
-        route.put("srcLat", "12.9550");
-        route.put("srcLong", "77.6400");
-        route.put("destLat", "12.9352");
-        route.put("destLong", "77.6950");
-        route.put("srcAdd", "Green Valley Apartments");
-        route.put("destAdd", "Lakeview Tech Park");
+        route.put("srcLat", srcLat);
+        route.put("srcLong", srcLong);
+        route.put("destLat", destLat);
+        route.put("destLong", destLong);
+        route.put("srcAdd", srcAdd);
+        route.put("destAdd", destAdd);
         route.put("srcCity", "Bengaluru");
-        route.put("destCity", "Bengaluru");
+        route.put("destCity", destCity);
         String routeId = api.getPublishRouteApi().getRoutes(route).execute().body().getZifyRoutes().get(0).getRouteId();
         java.util.HashMap<String, String> publish = new java.util.HashMap<>();
         publish.put("userToken", driver.getUserToken());
         publish.put("routeId", routeId);
-        publish.put("numOfSeats", "2");
-        publish.put("departureTime", String.valueOf(departure.toEpochMilli()));
+        publish.put("numOfSeats", seats);
+        publish.put("departureTime", String.valueOf(departure));
+        publish.put("countryCode", "IN");
         api.getPublishRouteApi().publishRoutes(publish).execute();
     }
 
@@ -306,25 +315,9 @@ public final class TestSupport {
      * and one seat in it requested by the rider. Returns {driveId, rideId}.
      */
     public static int[] requestedRide(User driver, User rider) throws Exception {
+        publishDrive(driver, "12.9716", "77.5946", "MG Road", "12.9352", "77.6245", "Koramangala", "Bengaluru", "3",
+                System.currentTimeMillis() + 2 * 3600_000L);
         com.braraNia.backend.webserviceapi.DriveRideApiManager api = new com.braraNia.backend.webserviceapi.DriveRideApiManager();
-        java.util.HashMap<String, String> route = new java.util.HashMap<>();
-        route.put("userToken", driver.getUserToken());
-        route.put("srcLat", "12.9716");
-        route.put("srcLong", "77.5946");
-        route.put("destLat", "12.9352");
-        route.put("destLong", "77.6245");
-        route.put("srcAdd", "MG Road");
-        route.put("destAdd", "Koramangala");
-        route.put("srcCity", "Bengaluru");
-        route.put("destCity", "Bengaluru");
-        String routeId = api.getPublishRouteApi().getRoutes(route).execute().body().getZifyRoutes().get(0).getRouteId();
-        java.util.HashMap<String, String> publish = new java.util.HashMap<>();
-        publish.put("userToken", driver.getUserToken());
-        publish.put("routeId", routeId);
-        publish.put("numOfSeats", "3");
-        publish.put("departureTime", String.valueOf(System.currentTimeMillis() + 2 * 3600_000L));
-        publish.put("countryCode", "IN");
-        api.getPublishRouteApi().publishRoutes(publish).execute();
         int driveId = lastLogNumber("DRIVE (\\d+) published");
         java.util.HashMap<String, Object> request = new java.util.HashMap<>();
         request.put("userToken", rider.getUserToken());
@@ -343,22 +336,9 @@ public final class TestSupport {
      * through the app's own route, publish and trip calls: the server credits a coin per km.
      */
     public static void completedLongDrive(User driver) throws Exception {
+        publishDrive(driver, "12.9716", "77.5946", "MG Road", "19.0760", "72.8777", "Marine Drive", "Mumbai", "3",
+                System.currentTimeMillis() + 600_000L);
         com.braraNia.backend.webserviceapi.DriveRideApiManager api = new com.braraNia.backend.webserviceapi.DriveRideApiManager();
-        java.util.HashMap<String, String> route = new java.util.HashMap<>();
-        route.put("userToken", driver.getUserToken());
-        route.put("srcLat", "12.9716");
-        route.put("srcLong", "77.5946");
-        route.put("destLat", "19.0760");
-        route.put("destLong", "72.8777");
-        route.put("srcAdd", "MG Road");
-        route.put("destAdd", "Marine Drive");
-        String routeId = api.getPublishRouteApi().getRoutes(route).execute().body().getZifyRoutes().get(0).getRouteId();
-        java.util.HashMap<String, String> publish = new java.util.HashMap<>();
-        publish.put("userToken", driver.getUserToken());
-        publish.put("routeId", routeId);
-        publish.put("numOfSeats", "3");
-        publish.put("departureTime", String.valueOf(System.currentTimeMillis() + 600_000L));
-        api.getPublishRouteApi().publishRoutes(publish).execute();
         java.util.HashMap<String, String> trip = new java.util.HashMap<>();
         trip.put("userToken", driver.getUserToken());
         trip.put("driveId", String.valueOf(lastLogNumber("DRIVE (\\d+) published")));
