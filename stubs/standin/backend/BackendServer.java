@@ -129,6 +129,11 @@ public final class BackendServer {
         System.out.println("[backend] " + line);
     }
 
+    /** The mail server side: takes a message that a mail client hands in and logs it as delivered. */
+    public void receiveMail(String to, String subject, String body) {
+        log("E-MAIL to " + to + ": " + subject + "\n" + body);
+    }
+
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
     }

@@ -1,5 +1,6 @@
-// Stand-in for the phone: starts the backend stand-in on loopback and tells whether it has logged a
-// request since the last look (a request in flight shows as a busy app thread, see Workers).
+// Stand-in for the phone: starts the backend stand-in on loopback, hands it what the phone's mail app
+// sends, and tells whether it has logged a request since the last look (a request in flight shows
+// as a busy app thread, see Workers).
 package standin.device;
 
 import standin.backend.BackendServer;
@@ -17,6 +18,10 @@ final class Backend {
 
     static void start() {
         BackendServer.start(PORT);
+    }
+
+    static void mail(String to, String subject, String body) {
+        BackendServer.start(PORT).receiveMail(to, subject, body);
     }
 
     static boolean busy() {

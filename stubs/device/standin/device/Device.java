@@ -1,6 +1,7 @@
 // Stand-in for the phone's system side: starts the backend stand-in and the app's launcher, follows
 // the activities and services the app starts (back stack, results, task flags), runs the main
-// looper until the app's work settles, and carries out the commands a person types.
+// looper until the app's work settles, and carries out the commands a person types. Of the apps
+// outside this one it plays the place picker and a mail app (see Backend); others answer cancelled.
 package standin.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,11 @@ import android.view.View;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.location.FusedLocationProviderApi;
+import com.google.android.gms.location.places.ui.PlacePicker;
+import com.google.android.libraries.places.compat.AutocompletePrediction;
+import com.google.android.libraries.places.compat.GeoDataClient;
+import com.google.android.libraries.places.compat.Place;
+import com.google.android.libraries.places.compat.Places;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.obromex.android.sdk.TrueProfile;
@@ -62,7 +68,7 @@ final class Device {
     private static final String PUSH_SERVICE = "com.braraNia.gcm.ZifyFirebaseMessagingService";
     private static final String ONESIGNAL_SERVICE = "com.braraNia.gcm.ZifyGcmListenerService";
     private static final String HELP = "commands: show | tap <id> | type <id> <text> | choose <id> <index|text> | back"
-            + " | allow | deny | gps <lat> <lng> | link [<uri>] | push <json> | shot <file.png>"
+            + " | allow | deny | place <text> | gps <lat> <lng> | link [<uri>] | push <json> | shot <file.png>"
             + " | signin-facebook <json> | signin-profile <json> | quit";
 
     /** One activity on the back stack. */
@@ -97,6 +103,8 @@ final class Device {
     private final Map<ComponentName, Integer> lastStartIds = new HashMap<>();
     private Intent permissionRequest;
     private Entry permissionRequester;
+    private Intent placeRequest;
+    private Entry placeRequester;
     private int toastCount;
     private boolean open;
 
@@ -223,6 +231,9 @@ final class Device {
             case "deny":
                 answerPermissions(name.equals("allow"));
                 break;
+            case "place":
+                answerPlace(rest);
+                break;
             case "gps": {
                 String[] args = rest.split("[\\s,]+");
                 gps(Double.parseDouble(args[0]), Double.parseDouble(args[1]));
@@ -286,6 +297,10 @@ final class Device {
     }
 
     private void back() {
+        if (placeRequest != null) {
+            answerPlace(null);
+            return;
+        }
         Activity activity = requireTop();
         View window = Screen.topWindow(activity);
         if (window == activity.getWindow().getDecorView()) {
@@ -301,6 +316,41 @@ final class Device {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         out.println("back on the window on top");
+    }
+
+    /**
+     * The place picker: searches the place list of the Places stand-in as the picker's search box
+     * does and answers the app with the first match, or cancelled for null.
+     */
+    private void answerPlace(String text) {
+        if (placeRequest == null) {
+            out.println("no place picker is open");
+            return;
+        }
+        Intent answer = null;
+        if (text != null) {
+            GeoDataClient places = Places.getGeoDataClient(app);
+            Iterator<AutocompletePrediction> found = places.getAutocompletePredictions(text, null, null).getResult().iterator();
+            if (!found.hasNext()) {
+                out.println("no place matches '" + text + "'");
+                return;
+            }
+            Place place = places.getPlaceById(found.next().getPlaceId()).getResult().get(0);
+            answer = new Intent().putExtra(PlacePicker.EXTRA_PLACE_ID, place.getId())
+                    .putExtra(PlacePicker.EXTRA_PLACE_NAME, place.getName().toString())
+                    .putExtra(PlacePicker.EXTRA_PLACE_ADDRESS, place.getAddress().toString())
+                    .putExtra(PlacePicker.EXTRA_PLACE_LATITUDE, place.getLatLng().latitude)
+                    .putExtra(PlacePicker.EXTRA_PLACE_LONGITUDE, place.getLatLng().longitude);
+        }
+        Intent request = placeRequest;
+        Entry requester = placeRequester;
+        placeRequest = null;
+        placeRequester = null;
+        out.println(answer == null ? "place picker closed" : "picked " + answer.getStringExtra(PlacePicker.EXTRA_PLACE_NAME)
+                + ", " + answer.getStringExtra(PlacePicker.EXTRA_PLACE_ADDRESS));
+        if (stack.contains(requester)) {
+            shadowOf(requester.activity()).receiveResult(request, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
+        }
     }
 
     /** The system's permission dialog: grants or denies what the app asked for, and answers it. */
@@ -407,6 +457,20 @@ final class Device {
             if (info != null && info.activityInfo != null) {
                 component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             }
+        }
+        if (PlacePicker.ACTION_PICK_PLACE.equals(intent.getAction()) && requestCode >= 0 && requester != null) {
+            placeRequest = intent;
+            placeRequester = requester;
+            out.println("-> the place picker opens (answer: place <text> | back)");
+            return;
+        }
+        Intent mail = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if (mail != null && Intent.ACTION_SENDTO.equals(mail.getAction()) && mail.getData() != null
+                && "mailto".equals(mail.getData().getScheme())) {
+            Backend.mail(mail.getData().getSchemeSpecificPart(), mail.getStringExtra(Intent.EXTRA_SUBJECT),
+                    mail.getStringExtra(Intent.EXTRA_TEXT));
+            out.println("-> the phone's mail app sent it to " + mail.getData().getSchemeSpecificPart());
+            return;
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             out.println("-> started outside the app: " + intent);

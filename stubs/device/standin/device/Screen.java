@@ -69,9 +69,21 @@ final class Screen {
         return windows;
     }
 
+    /** The window on top that takes touches and keys; a popup that takes no focus (an error tip) lets them through. */
     static View topWindow(Activity activity) {
         List<View> windows = windows(activity);
-        return windows.get(windows.size() - 1);
+        for (int i = windows.size() - 1; i > 0; i--) {
+            if (!passesInput(windows.get(i))) {
+                return windows.get(i);
+            }
+        }
+        return windows.get(0);
+    }
+
+    private static boolean passesInput(View root) {
+        ViewGroup.LayoutParams params = root.getLayoutParams();
+        return params instanceof WindowManager.LayoutParams
+                && (((WindowManager.LayoutParams) params).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0;
     }
 
     private static Object tokenOf(View root) {
@@ -139,6 +151,11 @@ final class Screen {
             text.append("on top: ").append(owner != null ? owner : "popup window").append('\n');
         }
         appendTree(window, activity.getResources(), 1, false, text);
+        List<View> windows = windows(activity);
+        for (View popup : windows.subList(windows.indexOf(window) + 1, windows.size())) {
+            text.append("popup over it:\n");
+            appendTree(popup, activity.getResources(), 1, false, text);
+        }
         return text.toString();
     }
 
