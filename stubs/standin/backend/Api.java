@@ -133,7 +133,7 @@ final class Api {
         routes.put("extras/redeemZifyCoins.htm", this::redeemCoins);
         // referrals
         routes.put("referandearn/getReferralLink", q -> ok("responseText",
-                st.baseUrl + "referral?user_id=" + userById(q.i("user_id")).id + "&country_code=" + q.s("country_code")));
+                st.baseUrl + "referral?deepLinkType=108&userId=" + userById(q.i("user_id")).id + "&countryCode=" + q.s("country_code")));
         routes.put("referandearn/referralDashBoard", this::referralDashboard);
         routes.put("referandearn/saveReferralData", this::saveReferral);
         routes.put("referandearn/processReferralData", this::processReferral);

@@ -23,7 +23,7 @@ final class Workers {
                 continue;
             }
             StackTraceElement[] trace = entry.getValue();
-            if (trace.length > 0 && waitsForWork(trace[0])) {
+            if (trace.length > 0 && waitsForWork(trace[0]) && !readsAnswer(trace)) {
                 continue;
             }
             return thread.getName();
@@ -34,6 +34,16 @@ final class Workers {
     private static boolean isAppThread(String name) {
         for (String prefix : APP_THREADS) {
             if (name.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A thread reading a socket waits for the answer to a request it sent: it is working. */
+    private static boolean readsAnswer(StackTraceElement[] trace) {
+        for (StackTraceElement frame : trace) {
+            if (frame.getClassName().startsWith("java.net.Socket") && frame.getMethodName().equals("read")) {
                 return true;
             }
         }

@@ -1,5 +1,6 @@
-// Stand-in for Branch: there is no Branch server to resolve links, so a session has no referring
-// parameters; initSession tells its listener so (empty params, no error) on the main looper.
+// Stand-in for Branch: there is no Branch server to resolve links, so a link's data is read from
+// its own query parameters; initSession hands them (none without a link, no error) to its
+// listener on the main looper.
 package io.branch.referral;
 
 import android.app.Activity;
@@ -8,7 +9,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Collections;
 
 public class Branch {
 
@@ -29,10 +33,18 @@ public class Branch {
     }
 
     public boolean initSession(final BranchReferralInitListener callback, Uri data, Activity activity) {
+        final JSONObject params = new JSONObject();
+        try {
+            for (String name : data == null || data.isOpaque() ? Collections.<String>emptySet() : data.getQueryParameterNames()) {
+                params.put(name, data.getQueryParameter(name));
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onInitFinished(new JSONObject(), null);
+                callback.onInitFinished(params, null);
             }
         });
         return true;

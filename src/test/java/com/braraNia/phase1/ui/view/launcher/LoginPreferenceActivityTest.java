@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.braraNia.phase1.ui.view.authentication.registration.SignupContactActi
 import com.braraNia.phase1.ui.view.authentication.registration.SignupInitActivity;
 import com.braraNia.phase1.ui.view.userprofile.ProfilePictureActivity;
 import com.braraNia.testing.TestSupport;
+import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.auth.facebook.EmailLoginFbAccountDialog;
 import com.braraNia.ui.auth.login.LoginUtils;
 import com.braraNia.ui.home.HomeActivity;
@@ -155,6 +157,32 @@ public class LoginPreferenceActivityTest {
         // The number came from the sign-in profile unchanged, so it counts as verified: no SMS step.
         TestSupport.started(ProfilePictureActivity.class);
         assertTrue(LoginUtils.hasMobileVerified(TestSupport.app()));
+    }
+
+    @Test
+    public void referralLinkOpensASignupThatRecordsTheReferrer() throws Exception {
+        signUpWithFacebook();
+        Bundle link = new Bundle();
+        link.putInt("com.braraNia.deepLinkData.type", 108);
+        link.putString("com.braraNia.deepLinkData.payLoad", "{\"deepLinkType\":\"108\",\"userId\":\"1\",\"countryCode\":\"IN\"}");
+        ZifyApplication.getInstance().getBundleCache().put("com.braraNia.deepLinkData.Bundle", link);
+        Robolectric.buildActivity(LoginPreferenceActivity.class).setup();
+
+        Intent init = TestSupport.nextStarted(SignupInitActivity.class);
+        SignupInitActivity screen = Robolectric.buildActivity(SignupInitActivity.class, init).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_first_name)).setText("Meena");
+        ((EditText) screen.findViewById(R.id.edit_last_name)).setText("Iyer");
+        TestSupport.click(screen, R.id.llayout_Next);
+        Intent contact = TestSupport.nextStarted(SignupContactActivity.class);
+        SignupContactActivity details = Robolectric.buildActivity(SignupContactActivity.class, contact).setup().get();
+        TestSupport.pickFirstCountry(details);
+        ((EditText) details.findViewById(R.id.edit_EmailId)).setText("meena@example.com");
+        ((EditText) details.findViewById(R.id.edit_Password)).setText(TestSupport.PASSWORD);
+        ((EditText) details.findViewById(R.id.edit_MobileNo)).setText("9812345678");
+        TestSupport.click(details, R.id.check_agree_terms);
+        TestSupport.click(details, R.id.llayout_Signup);
+
+        TestSupport.awaitLog(mark, "REFERRAL: user 2 was referred by user 1");
     }
 
     private static void signUpWithFacebook() {
