@@ -56,7 +56,7 @@ public class ReferAndEarnActivityTest {
         ReferAndEarnActivity screen = Robolectric.buildActivity(ReferAndEarnActivity.class, opened).setup().get();
         idleUntil(() -> screen.findViewById(R.id.btn_refer_now).isEnabled());
         String link = ((TextView) screen.findViewById(R.id.tv_referral_link)).getText().toString();
-        assertTrue(link, link.contains("user_id=" + user.getUserId()));
+        assertTrue(link, link.contains("userId=" + user.getUserId()));
         assertTrue(screen.findViewById(R.id.btn_refer_now).isEnabled());
 
         screen.findViewById(R.id.btn_refer_now).performClick();
