@@ -71,7 +71,10 @@ final class Screen {
 
     /** The window on top that takes touches and keys; a popup that takes no focus (an error tip) lets them through. */
     static View topWindow(Activity activity) {
-        List<View> windows = windows(activity);
+        return topWindow(windows(activity));
+    }
+
+    private static View topWindow(List<View> windows) {
         for (int i = windows.size() - 1; i > 0; i--) {
             if (!passesInput(windows.get(i))) {
                 return windows.get(i);
@@ -135,7 +138,8 @@ final class Screen {
         if (!shown.isEmpty()) {
             text.append("fragments: ").append(String.join(", ", shown)).append('\n');
         }
-        View window = topWindow(activity);
+        List<View> windows = windows(activity);
+        View window = topWindow(windows);
         if (window != activity.getWindow().getDecorView()) {
             String owner = null;
             for (Fragment fragment : fragments(activity)) {
@@ -151,7 +155,6 @@ final class Screen {
             text.append("on top: ").append(owner != null ? owner : "popup window").append('\n');
         }
         appendTree(window, activity.getResources(), 1, false, text);
-        List<View> windows = windows(activity);
         for (View popup : windows.subList(windows.indexOf(window) + 1, windows.size())) {
             text.append("popup over it:\n");
             appendTree(popup, activity.getResources(), 1, false, text);
