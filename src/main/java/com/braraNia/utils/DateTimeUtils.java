@@ -459,7 +459,7 @@ public class DateTimeUtils {
         String output = inputDate;
         try {
             // Z accepts offsets such as +0000. On failure the input string is returned unchanged.
-            Date date = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ", Locale.US).parse(inputDate);
+            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(inputDate);
             output = Long.toString(date.getTime());
         } catch (ParseException e) {
             LogUtils.LOGE(logTag, "Unparsable time=" + inputDate, e);

@@ -467,7 +467,7 @@ public class Utils {
     }
 
     public static boolean isDateInDelta(String dateString, long deltaMillis, long delta) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ", Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         try {
             // Both instants are cut down to whole minutes before subtracting, so delta is compared
             // in minutes. A parsed time 30 minutes after deltaMillis gives 30, which is true only

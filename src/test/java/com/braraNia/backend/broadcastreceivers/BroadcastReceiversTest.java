@@ -50,7 +50,9 @@ public class BroadcastReceiversTest {
 
     @Test
     public void aDriveReminderFiresTwentyMinutesBeforeDepartureAsAStatusBarNotification() throws Exception {
-        String departure = utc(System.currentTimeMillis() + 2 * 3600_000L);
+        // Tomorrow at 12:30 UTC: the noon hour is the one a 12-hour pattern reads wrongly.
+        long day = 24 * 3600_000L;
+        String departure = utc((System.currentTimeMillis() / day + 1) * day + 12 * 3600_000L + 30 * 60_000L);
         new DriveNotifier().setAlarmToNotifyDriver(app(), DriveNotifier.getDriveNotifierBean(71, departure, 2));
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getNextScheduledAlarm();
