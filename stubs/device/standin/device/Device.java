@@ -13,16 +13,21 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -45,6 +50,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +62,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +77,7 @@ final class Device {
     private static final String PUSH_SERVICE = "com.braraNia.gcm.ZifyFirebaseMessagingService";
     private static final String ONESIGNAL_SERVICE = "com.braraNia.gcm.ZifyGcmListenerService";
     private static final String HELP = "commands: show | tap <id> | type <id> <text> | choose <id> <index|text> | back"
-            + " | allow | deny | place <text> | gps <lat> <lng> | link [<uri>] | push <json> | shot <file.png>"
+            + " | allow | deny | place <text> | photo <file.png> | gps <lat> <lng> | link [<uri>] | open <activity> | push <json> | shot <file.png>"
             + " | signin-facebook <json> | signin-profile <json> | quit";
 
     /** One activity on the back stack. */
@@ -103,8 +112,10 @@ final class Device {
     private final Map<ComponentName, Integer> lastStartIds = new HashMap<>();
     private Intent permissionRequest;
     private Entry permissionRequester;
-    private Intent placeRequest;
-    private Entry placeRequester;
+    /** The app outside this one that is open for a result: the place picker, the gallery or the camera. */
+    private Intent pickerRequest;
+    private Intent pickerTarget;
+    private Entry pickerRequester;
     private int toastCount;
     private boolean open;
 
@@ -117,6 +128,7 @@ final class Device {
     }
 
     void run() throws Exception {
+        setUpPhone();
         Backend.start();
         out.println("phone: backend stand-in on 127.0.0.1:" + Backend.PORT);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -234,6 +246,9 @@ final class Device {
             case "place":
                 answerPlace(rest);
                 break;
+            case "photo":
+                answerPhoto(rest);
+                break;
             case "gps": {
                 String[] args = rest.split("[\\s,]+");
                 gps(Double.parseDouble(args[0]), Double.parseDouble(args[1]));
@@ -245,6 +260,10 @@ final class Device {
                 launch(intent.setComponent(launcher()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null, true);
                 break;
             }
+            case "open":
+                launch(new Intent(Intent.ACTION_MAIN).setComponent(activityNamed(rest))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null, true);
+                break;
             case "push":
                 push(new JSONObject(rest));
                 break;
@@ -297,8 +316,8 @@ final class Device {
     }
 
     private void back() {
-        if (placeRequest != null) {
-            answerPlace(null);
+        if (pickerRequest != null) {
+            answerPicker(null);
             return;
         }
         Activity activity = requireTop();
@@ -320,34 +339,71 @@ final class Device {
 
     /**
      * The place picker: searches the place list of the Places stand-in as the picker's search box
-     * does and answers the app with the first match, or cancelled for null.
+     * does and answers the app with the first match.
      */
     private void answerPlace(String text) {
-        if (placeRequest == null) {
+        if (pickerTarget == null || !PlacePicker.ACTION_PICK_PLACE.equals(pickerTarget.getAction())) {
             out.println("no place picker is open");
             return;
         }
-        Intent answer = null;
-        if (text != null) {
-            GeoDataClient places = Places.getGeoDataClient(app);
-            Iterator<AutocompletePrediction> found = places.getAutocompletePredictions(text, null, null).getResult().iterator();
-            if (!found.hasNext()) {
-                out.println("no place matches '" + text + "'");
-                return;
-            }
-            Place place = places.getPlaceById(found.next().getPlaceId()).getResult().get(0);
-            answer = new Intent().putExtra(PlacePicker.EXTRA_PLACE_ID, place.getId())
-                    .putExtra(PlacePicker.EXTRA_PLACE_NAME, place.getName().toString())
-                    .putExtra(PlacePicker.EXTRA_PLACE_ADDRESS, place.getAddress().toString())
-                    .putExtra(PlacePicker.EXTRA_PLACE_LATITUDE, place.getLatLng().latitude)
-                    .putExtra(PlacePicker.EXTRA_PLACE_LONGITUDE, place.getLatLng().longitude);
+        GeoDataClient places = Places.getGeoDataClient(app);
+        Iterator<AutocompletePrediction> found = places.getAutocompletePredictions(text, null, null).getResult().iterator();
+        if (!found.hasNext()) {
+            out.println("no place matches '" + text + "'");
+            return;
         }
-        Intent request = placeRequest;
-        Entry requester = placeRequester;
-        placeRequest = null;
-        placeRequester = null;
-        out.println(answer == null ? "place picker closed" : "picked " + answer.getStringExtra(PlacePicker.EXTRA_PLACE_NAME)
+        Place place = places.getPlaceById(found.next().getPlaceId()).getResult().get(0);
+        Intent answer = new Intent().putExtra(PlacePicker.EXTRA_PLACE_ID, place.getId())
+                .putExtra(PlacePicker.EXTRA_PLACE_NAME, place.getName().toString())
+                .putExtra(PlacePicker.EXTRA_PLACE_ADDRESS, place.getAddress().toString())
+                .putExtra(PlacePicker.EXTRA_PLACE_LATITUDE, place.getLatLng().latitude)
+                .putExtra(PlacePicker.EXTRA_PLACE_LONGITUDE, place.getLatLng().longitude);
+        out.println("picked " + answer.getStringExtra(PlacePicker.EXTRA_PLACE_NAME)
                 + ", " + answer.getStringExtra(PlacePicker.EXTRA_PLACE_ADDRESS));
+        answerPicker(answer);
+    }
+
+    /**
+     * The gallery answers with the picture file, the camera writes it where the app asked it to;
+     * the picture must be one the phone can decode.
+     */
+    private void answerPhoto(String path) throws Exception {
+        String action = pickerTarget == null ? null : pickerTarget.getAction();
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(action) && !Intent.ACTION_GET_CONTENT.equals(action)
+                && !Intent.ACTION_PICK.equals(action)) {
+            out.println("no gallery or camera is open");
+            return;
+        }
+        File picture = new File(path).getAbsoluteFile();
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(picture.getPath(), bounds);
+        if (bounds.outWidth <= 0) {
+            out.println("no picture at " + picture);
+            return;
+        }
+        Intent answer = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            Uri output = pickerTarget.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            out.println("the camera took " + picture.getName());
+        } else {
+            answer.setData(Uri.fromFile(picture));
+            out.println("picked " + picture.getName() + " in the gallery");
+        }
+        answerPicker(answer);
+    }
+
+    /** Closes the open picker and hands the app its answer, or cancelled for null. */
+    private void answerPicker(Intent answer) {
+        Intent request = pickerRequest;
+        Entry requester = pickerRequester;
+        pickerRequest = null;
+        pickerTarget = null;
+        pickerRequester = null;
+        if (answer == null) {
+            out.println("closed without an answer");
+        }
         if (stack.contains(requester)) {
             shadowOf(requester.activity()).receiveResult(request, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
         }
@@ -418,6 +474,25 @@ final class Device {
         out.println("push handed to " + PUSH_SERVICE);
     }
 
+    /**
+     * What a phone has from the start: its storage mounted, its media store, and a share sheet and a
+     * gallery, so that the app finds an app to pick a picture with.
+     */
+    private void setUpPhone() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreProvider());
+        IntentFilter gallery = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        gallery.addDataType("image/*");
+        installApp(new ComponentName("android", "com.android.internal.app.ChooserActivity"), new IntentFilter(Intent.ACTION_CHOOSER));
+        installApp(new ComponentName("com.android.gallery3d", "com.android.gallery3d.app.GalleryActivity"), gallery);
+    }
+
+    private void installApp(ComponentName component, IntentFilter filter) throws Exception {
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
     // endregion
 
     // region ------------- activities -------------
@@ -430,6 +505,20 @@ final class Device {
             throw new IllegalStateException("the manifest names no launcher activity");
         }
         return new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+    }
+
+    /** The app's activity with that class name, given in full or from a dot on (AccountActivity, summary.AccountActivity). */
+    private ComponentName activityNamed(String name) throws Exception {
+        List<String> found = new ArrayList<>();
+        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                found.add(info.name);
+            }
+        }
+        if (found.size() != 1) {
+            throw new Refused(found.isEmpty() ? "the app has no activity '" + name + "'" : "which one: " + String.join(", ", found));
+        }
+        return new ComponentName(app, found.get(0));
     }
 
     private Entry top() {
@@ -458,13 +547,22 @@ final class Device {
                 component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             }
         }
-        if (PlacePicker.ACTION_PICK_PLACE.equals(intent.getAction()) && requestCode >= 0 && requester != null) {
-            placeRequest = intent;
-            placeRequester = requester;
-            out.println("-> the place picker opens (answer: place <text> | back)");
+        // What a chooser offers is asked of the app the user picks in it.
+        Intent target = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        String picker = target == null || requestCode < 0 || requester == null ? null
+                : PlacePicker.ACTION_PICK_PLACE.equals(target.getAction()) ? "the place picker opens (answer: place <text> | back)"
+                : MediaStore.ACTION_IMAGE_CAPTURE.equals(target.getAction()) ? "the camera opens (answer: photo <file.png> | back)"
+                : (Intent.ACTION_GET_CONTENT.equals(target.getAction()) || Intent.ACTION_PICK.equals(target.getAction()))
+                && target.getType() != null && target.getType().startsWith("image/") ? "the gallery opens (answer: photo <file.png> | back)"
+                : null;
+        if (picker != null) {
+            pickerRequest = intent;
+            pickerTarget = target;
+            pickerRequester = requester;
+            out.println("-> " + picker);
             return;
         }
-        Intent mail = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        Intent mail = target;
         if (mail != null && Intent.ACTION_SENDTO.equals(mail.getAction()) && mail.getData() != null
                 && "mailto".equals(mail.getData().getScheme())) {
             Backend.mail(mail.getData().getSchemeSpecificPart(), mail.getStringExtra(Intent.EXTRA_SUBJECT),
