@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.AnimationHandler;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -20,6 +21,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -40,6 +43,7 @@ import com.google.android.libraries.places.compat.Place;
 import com.google.android.libraries.places.compat.Places;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.obromex.android.sdk.TrueProfile;
 import com.obromex.android.sdk.TrueSDK;
 
@@ -49,10 +53,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,17 +73,21 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Device {
 
     private static final String PUSH_SERVICE = "com.braraNia.gcm.ZifyFirebaseMessagingService";
     private static final String ONESIGNAL_SERVICE = "com.braraNia.gcm.ZifyGcmListenerService";
     private static final String HELP = "commands: show | tap <id> | type <id> <text> | choose <id> <index|text> | back"
-            + " | allow | deny | place <text> | photo <file.png> | gps <lat> <lng> | link [<uri>] | open <activity> | push <json> | shot <file.png>"
+            + " | allow | deny | place <text> | photo <file.png> | gps <lat> <lng> | link [<uri>] | open <activity> | push <json>"
+            + " | notifications | notification <id> [<action>] | wait <minutes> | network on|off | broadcast <action> [<json>]"
+            + " | config <key> <value> | revoke <permission> | shot <file.png>"
             + " | signin-facebook <json> | signin-profile <json> | quit";
 
     /** One activity on the back stack. */
@@ -116,6 +126,10 @@ final class Device {
     private Intent pickerRequest;
     private Intent pickerTarget;
     private Entry pickerRequester;
+    private final StatusBar statusBar;
+    private final Set<String> deniedOnce = new HashSet<>();
+    /** How far the phone's clock is ahead of the computer's, after wait. */
+    private long clockOffset;
     private int toastCount;
     private boolean open;
 
@@ -125,6 +139,7 @@ final class Device {
         this.app = RuntimeEnvironment.getApplication();
         this.shadowApp = shadowOf(app);
         this.mainLooper = shadowOf(Looper.getMainLooper());
+        this.statusBar = new StatusBar(app);
     }
 
     void run() throws Exception {
@@ -260,6 +275,32 @@ final class Device {
                 launch(intent.setComponent(launcher()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null, true);
                 break;
             }
+            case "notifications":
+                out.print(statusBar.list());
+                break;
+            case "notification": {
+                String[] args = rest.split("\\s+", 2);
+                out.println(statusBar.open(Integer.parseInt(args[0]), args.length > 1 ? args[1] : ""));
+                break;
+            }
+            case "wait":
+                passTime(Double.parseDouble(rest));
+                break;
+            case "network":
+                network(rest.equals("on"));
+                break;
+            case "broadcast":
+                broadcast(rest);
+                break;
+            case "config": {
+                String[] args = rest.split("\\s+", 2);
+                FirebaseRemoteConfig.publish(args[0], args.length > 1 ? args[1] : "");
+                out.println("published on the remote config console: " + args[0] + " = " + (args.length > 1 ? args[1] : ""));
+                break;
+            }
+            case "revoke":
+                revoke(rest.contains(".") ? rest : "android.permission." + rest);
+                break;
             case "open":
                 launch(new Intent(Intent.ACTION_MAIN).setComponent(activityNamed(rest))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null, true);
@@ -428,6 +469,11 @@ final class Device {
             shadowApp.grantPermissions(names);
         } else {
             shadowApp.denyPermissions(names);
+            // After a first denial the app may explain and ask again; after the next it is to send
+            // the user to Settings ("don't ask again").
+            for (String name : names) {
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(name, deniedOnce.add(name));
+            }
         }
         out.println((allow ? "allowed " : "denied ") + String.join(", ", names));
         if (requester != null && stack.contains(requester)) {
@@ -449,6 +495,79 @@ final class Device {
         shadowOf(manager).simulateLocation(location);
         FusedLocationProviderApi.setDeviceLocation(location);
         out.println("position " + lat + ", " + lng);
+    }
+
+    /**
+     * Moves the phone's clock on: the main looper runs the timers and delayed tasks that fall due,
+     * then the alarms that fall due go off. The app's own reading of the date (Calendar, Date,
+     * System.currentTimeMillis) stays with the computer's clock.
+     */
+    private void passTime(double minutes) throws Exception {
+        long millis = Math.round(minutes * 60_000);
+        clockOffset += millis;
+        mainLooper.idleFor(Duration.ofMillis(millis));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm due;
+        do {
+            due = null;
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+                long now = wallClock ? System.currentTimeMillis() + clockOffset : SystemClock.elapsedRealtime();
+                if (alarm.getTriggerAtMs() <= now && due == null) {
+                    due = alarm;
+                }
+            }
+            if (due != null) {
+                out.println("alarm goes off: " + (due.operation != null ? due.operation.getIntent() : due.getTag()));
+                alarms.fireAlarm(due);
+            }
+        } while (due != null);
+        out.println("the phone's clock is " + clockOffset / 60_000.0 + " min ahead of the computer's");
+    }
+
+    /** Wi-Fi on or off: the connectivity the app reads, and the system's broadcast of the change. */
+    private void network(boolean on) {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(on ? wifi : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on));
+        out.println("network " + (on ? "on" : "off"));
+    }
+
+    /** A broadcast as another app or the system sends it (am broadcast): an action, then text extras as JSON. */
+    private void broadcast(String args) throws Exception {
+        String[] parts = args.split("\\s+", 2);
+        Intent intent = new Intent(parts[0]);
+        JSONObject extras = new JSONObject(parts.length > 1 ? parts[1] : "{}");
+        for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            intent.putExtra(key, extras.getString(key));
+        }
+        app.sendBroadcast(intent);
+        out.println("broadcast " + intent);
+    }
+
+    /**
+     * The Settings app takes a permission back: the user leaves the app for Settings and comes back
+     * to the screen that was open.
+     */
+    private void revoke(String permission) {
+        Entry entry = top();
+        if (entry != null && entry.resumed) {
+            entry.controller.pause();
+            entry.resumed = false;
+        }
+        if (entry != null && entry.started) {
+            entry.controller.stop();
+            entry.started = false;
+        }
+        shadowApp.denyPermissions(permission);
+        out.println("revoked " + permission + " in Settings");
+        if (entry != null) {
+            resume(entry);
+            out.println("-> back to " + entry.activity().getClass().getName());
+        }
     }
 
     /**
@@ -941,8 +1060,11 @@ final class Device {
         return false;
     }
 
-    /** What the system shows over the app: toasts, and that no screen is left. */
+    /** What the system shows over the app: notifications, toasts, and that no screen is left. */
     private void reportSystemUi() {
+        for (String line : statusBar.newlyPosted()) {
+            out.println(line);
+        }
         int count = ShadowToast.shownToastCount();
         if (count != toastCount) {
             toastCount = count;

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config: answers from the defaults last set, the app's own defaults XML (a
-// <defaultsMap> of <entry><key/><value/></entry>, read through the context kept by FirebaseApp) or a map.
-// There is no config server: fetch() completes at once with nothing new, so the defaults stay in force.
+// <defaultsMap> of <entry><key/><value/></entry>, read through the context kept by FirebaseApp) or a map,
+// overridden by the values activated from the last fetch. The config server is a map in memory: publish()
+// is what the Firebase console does, and fetch() completes at once with the values published so far.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -21,7 +22,11 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
+    private static final Map<String, String> published = new HashMap<>();
+
     private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -76,16 +81,29 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public Task<Void> fetch(long cacheExpirationSeconds) {
+    /** What the Firebase console does: a value the app's next fetch brings. */
+    public static void publish(String key, String value) {
+        synchronized (published) {
+            published.put(key, value);
+        }
+    }
+
+    public synchronized Task<Void> fetch(long cacheExpirationSeconds) {
+        synchronized (published) {
+            fetched.clear();
+            fetched.putAll(published);
+        }
         return Tasks.forResult(null);
     }
 
-    public boolean activateFetched() {
+    public synchronized boolean activateFetched() {
+        activated.clear();
+        activated.putAll(fetched);
         return true;
     }
 
     public synchronized String getString(String key) {
-        String value = values.get(key);
+        String value = activated.containsKey(key) ? activated.get(key) : values.get(key);
         return value == null ? "" : value;
     }
 
