@@ -33,8 +33,11 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialsApi;
 import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.libraries.places.compat.AutocompletePrediction;
@@ -60,7 +63,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowService;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -85,7 +87,7 @@ final class Device {
     private static final String PUSH_SERVICE = "com.braraNia.gcm.ZifyFirebaseMessagingService";
     private static final String ONESIGNAL_SERVICE = "com.braraNia.gcm.ZifyGcmListenerService";
     private static final String HELP = "commands: show | tap <id> | type <id> <text> | choose <id> <index|text> | back"
-            + " | allow | deny | place <text> | photo <file.png> | gps <lat> <lng> | link [<uri>] | open <activity> | push <json>"
+            + " | allow | deny | place <text> | photo <file.png> | account <id> | gps <lat> <lng> | link [<uri>] | open <activity> | push <json>"
             + " | notifications | notification <id> [<action>] | wait <minutes> | network on|off | broadcast <action> [<json>]"
             + " | config <key> <value> | revoke <permission> | shot <file.png>"
             + " | signin-facebook <json> | signin-profile <json> | quit";
@@ -122,10 +124,13 @@ final class Device {
     private final Map<ComponentName, Integer> lastStartIds = new HashMap<>();
     private Intent permissionRequest;
     private Entry permissionRequester;
-    /** The app outside this one that is open for a result: the place picker, the gallery or the camera. */
-    private Intent pickerRequest;
+    /**
+     * The app outside this one that is open for a result: the place picker, the gallery, the camera
+     * or Smart Lock's account chooser; what it was asked, by which screen under which request code.
+     */
     private Intent pickerTarget;
     private Entry pickerRequester;
+    private int pickerCode;
     private final StatusBar statusBar;
     private final Set<String> deniedOnce = new HashSet<>();
     /** How far the phone's clock is ahead of the computer's, after wait. */
@@ -264,6 +269,9 @@ final class Device {
             case "photo":
                 answerPhoto(rest);
                 break;
+            case "account":
+                answerAccount(rest);
+                break;
             case "gps": {
                 String[] args = rest.split("[\\s,]+");
                 gps(Double.parseDouble(args[0]), Double.parseDouble(args[1]));
@@ -347,8 +355,8 @@ final class Device {
         Activity activity = requireTop();
         View view = Screen.find(activity, idName);
         if (view != null) {
-            view.performClick();
-            out.println("tapped " + idName);
+            Screen.touch(view);
+            out.println("tapped " + idName + (view.isEnabled() ? "" : " (disabled: nothing happens)"));
         } else if (Screen.clickMenuItem(activity, idName)) {
             out.println("tapped menu item " + idName);
         } else {
@@ -357,7 +365,7 @@ final class Device {
     }
 
     private void back() {
-        if (pickerRequest != null) {
+        if (pickerTarget != null) {
             answerPicker(null);
             return;
         }
@@ -435,18 +443,41 @@ final class Device {
         answerPicker(answer);
     }
 
+    /** The ids of the accounts that Smart Lock's chooser offers. */
+    private static String accounts(Intent chooser) {
+        List<String> ids = new ArrayList<>();
+        for (Credential credential : chooser.<Credential>getParcelableArrayListExtra(CredentialsApi.EXTRA_CREDENTIALS)) {
+            ids.add(credential.getId());
+        }
+        return String.join(", ", ids);
+    }
+
+    /** Smart Lock's account chooser: answers with the saved credential of that id. */
+    private void answerAccount(String id) {
+        if (pickerTarget == null || !CredentialsApi.ACTION_CREDENTIAL_PICKER.equals(pickerTarget.getAction())) {
+            out.println("no account chooser is open");
+            return;
+        }
+        for (Credential credential : pickerTarget.<Credential>getParcelableArrayListExtra(CredentialsApi.EXTRA_CREDENTIALS)) {
+            if (credential.getId().equalsIgnoreCase(id)) {
+                out.println("chose the account " + credential.getId());
+                answerPicker(new Intent().putExtra(Credential.EXTRA_KEY, credential));
+                return;
+            }
+        }
+        out.println("no account '" + id + "' is offered");
+    }
+
     /** Closes the open picker and hands the app its answer, or cancelled for null. */
     private void answerPicker(Intent answer) {
-        Intent request = pickerRequest;
         Entry requester = pickerRequester;
-        pickerRequest = null;
         pickerTarget = null;
         pickerRequester = null;
         if (answer == null) {
             out.println("closed without an answer");
         }
         if (stack.contains(requester)) {
-            shadowOf(requester.activity()).receiveResult(request, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
+            shadowOf(requester.activity()).callOnActivityResult(pickerCode, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
         }
     }
 
@@ -651,6 +682,11 @@ final class Device {
      * the top, as on a phone.
      */
     private void launch(Intent intent, int requestCode, Entry requester, boolean show) throws Exception {
+        if (CredentialsApi.ACTION_CREDENTIAL_PICKER.equals(intent.getAction()) && top() != null) {
+            // Started through an IntentSender, for the sender's request code.
+            requester = top();
+            requestCode = shadowOf(requester.activity()).getLastIntentSenderRequest().requestCode;
+        }
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             permissionRequest = intent;
             permissionRequester = requester;
@@ -673,11 +709,13 @@ final class Device {
                 : MediaStore.ACTION_IMAGE_CAPTURE.equals(target.getAction()) ? "the camera opens (answer: photo <file.png> | back)"
                 : (Intent.ACTION_GET_CONTENT.equals(target.getAction()) || Intent.ACTION_PICK.equals(target.getAction()))
                 && target.getType() != null && target.getType().startsWith("image/") ? "the gallery opens (answer: photo <file.png> | back)"
+                : CredentialsApi.ACTION_CREDENTIAL_PICKER.equals(target.getAction()) ? "Smart Lock asks which account to sign in with: "
+                + accounts(target) + " (answer: account <id> | back)"
                 : null;
         if (picker != null) {
-            pickerRequest = intent;
             pickerTarget = target;
             pickerRequester = requester;
+            pickerCode = requestCode;
             out.println("-> " + picker);
             return;
         }
@@ -1025,7 +1063,11 @@ final class Device {
             }
             lastTick = tick;
         }
-        reportSystemUi();
+        try {
+            reportSystemUi();
+        } catch (Exception e) {
+            report(e);
+        }
     }
 
     private boolean looperBusy() {
@@ -1061,14 +1103,13 @@ final class Device {
     }
 
     /** What the system shows over the app: notifications, toasts, and that no screen is left. */
-    private void reportSystemUi() {
+    private void reportSystemUi() throws Exception {
         for (String line : statusBar.newlyPosted()) {
             out.println(line);
         }
-        int count = ShadowToast.shownToastCount();
-        if (count != toastCount) {
-            toastCount = count;
-            out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        List<Toast> toasts = shadowApp.getShownToasts();
+        for (; toastCount < toasts.size(); toastCount++) {
+            out.println("toast: " + field(shadowOf(toasts.get(toastCount)), "text"));
         }
         if (open && stack.isEmpty()) {
             out.println("-> the app has no screen open (link [<uri>] opens it again)");

@@ -1,7 +1,8 @@
-// Stand-in for Google Play services' Smart Lock CredentialsApi, a sign-in stand-in: a credential
-// request answers CANCELED with no credential unless a test or the device stand-in handed one
-// over with setSignInCredential. Saved credentials are kept in memory and the save answers
-// SUCCESS.
+// Stand-in for Google Play services' Smart Lock CredentialsApi, a sign-in stand-in: saved
+// credentials are kept in memory, as the phone's account store keeps them, and the save answers
+// SUCCESS. A credential request answers with the one handed over with setSignInCredential, else
+// with the one credential saved, else, with several saved, RESOLUTION_REQUIRED whose resolution is
+// the account chooser that the device stand-in plays; with none it answers CANCELED.
 package com.google.android.gms.auth.api.credentials;
 
 import android.app.PendingIntent;
@@ -22,6 +23,9 @@ public class CredentialsApi {
 
     /** Action of the hint picker intent; the device stand-in answers it. */
     public static final String ACTION_HINT_PICKER = "com.google.android.gms.auth.api.credentials.HINT_PICKER";
+    /** Action of the account chooser intent, which offers the credentials under EXTRA_CREDENTIALS. */
+    public static final String ACTION_CREDENTIAL_PICKER = "com.google.android.gms.auth.api.credentials.PICKER";
+    public static final String EXTRA_CREDENTIALS = "com.google.android.gms.credentials.Credentials";
 
     private static Credential signInCredential;
     private static final Map<String, Credential> saved = new LinkedHashMap<>();
@@ -44,11 +48,28 @@ public class CredentialsApi {
 
     public PendingResult<CredentialRequestResult> request(GoogleApiClient client, CredentialRequest request) {
         Credential credential;
+        ArrayList<Credential> offered = new ArrayList<>();
         synchronized (CredentialsApi.class) {
             credential = signInCredential;
+            for (Credential stored : saved.values()) {
+                if (stored.getPassword() == null || request.isPasswordLoginSupported()) {
+                    offered.add(stored);
+                }
+            }
+        }
+        if (credential == null && offered.size() == 1) {
+            credential = offered.get(0);
         }
         if (credential != null && (credential.getPassword() == null || request.isPasswordLoginSupported())) {
             return new PendingResult<>(new CredentialRequestResult(new Status(CommonStatusCodes.SUCCESS), credential));
+        }
+        if (credential == null && offered.size() > 1) {
+            Context context = client.getContext();
+            Intent chooser = new Intent(ACTION_CREDENTIAL_PICKER).setPackage(context.getPackageName())
+                    .putParcelableArrayListExtra(EXTRA_CREDENTIALS, offered);
+            PendingIntent resolution = PendingIntent.getActivity(context, 1, chooser,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            return new PendingResult<>(new CredentialRequestResult(new Status(CommonStatusCodes.RESOLUTION_REQUIRED, resolution), null));
         }
         return new PendingResult<>(new CredentialRequestResult(new Status(CommonStatusCodes.CANCELED), null));
     }
