@@ -710,9 +710,10 @@ final class Api {
         for (Drive d : st.drives.values()) {
             if (d.driverId == u.id && (d.status.equals("PENDING") || d.status.equals("RUNNING")) && overlaps(d, dep)) {
                 Map<String, Object> answer = fail(-70, "drive_exists", "A drive of this user already departs near that time");
-                // The app reads this time as "MMM d, yyyy h:m:s a" and sends it back so on a replace.
-                answer.put("dupDrive", m("routeId", d.route.id, "departureTime", Util.appTime(d.departure), "numOfSeats", d.seats,
-                        "srcAdd", d.route.srcAdd, "destAdd", d.route.destAdd));
+                // The drive being attempted, which the app sends back on a replace. It reads this time as
+                // "MMM d, yyyy h:m:s a".
+                answer.put("dupDrive", m("routeId", r.id, "departureTime", Util.appTime(dep), "numOfSeats", seats,
+                        "srcAdd", r.srcAdd, "destAdd", r.destAdd));
                 return answer;
             }
         }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * The already published drive that clashes with a new one.
+ * The drive being published when one already published clashes with it; a replace sends it back.
  */
 public class DupDrive implements Serializable {
 

@@ -94,9 +94,13 @@ public class OfferRideTest {
     public void secondDriveAtTheSameTimeOffersToReplaceTheFirst() throws Exception {
         backend = TestSupport.startBackend();
         TestSupport.signIn("ravi@example.com", "9876500001");
-        Intent offer = new Intent(TestSupport.app(), PublishRouteActivity.class)
-                .putExtra("routeSearchForm", routeForm(Instant.now().plus(2, ChronoUnit.HOURS)));
+        RouteSearchForm toStation = routeForm(Instant.now().plus(2, ChronoUnit.HOURS));
+        toStation.setDestAdd("Central Railway Station");
+        toStation.setDestLat(12.9779);
+        toStation.setDestLong(77.5713);
         for (int i = 0; i < 2; i++) {
+            Intent offer = new Intent(TestSupport.app(), PublishRouteActivity.class)
+                    .putExtra("routeSearchForm", i == 0 ? toStation : routeForm(Instant.now().plus(2, ChronoUnit.HOURS)));
             PublishRouteActivity publish = Robolectric.buildActivity(PublishRouteActivity.class, offer).setup().get();
             View panel = publish.findViewById(R.id.hidden_panel);
             idleUntil(() -> panel.getVisibility() == View.VISIBLE);
@@ -107,11 +111,12 @@ public class OfferRideTest {
                 idleUntil(() -> publish.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OverwritePublisedRoute));
                 android.support.v4.app.DialogFragment replace = (android.support.v4.app.DialogFragment) publish.getSupportFragmentManager()
                         .getFragments().stream().filter(f -> f instanceof OverwritePublisedRoute).findFirst().get();
-                assertEquals("Green Valley Apartments", ((TextView) replace.getDialog().findViewById(R.id.src_text)).getText().toString());
+                assertEquals("Lakeview Tech Park", ((TextView) replace.getDialog().findViewById(R.id.dest_text)).getText().toString());
                 replace.getDialog().findViewById(R.id.replace_btn).performClick();
                 TestSupport.started(TripsActivity.class);
             }
         }
-        assertTrue(TestSupport.backendLog(), TestSupport.backendLog().matches("(?s).*DRIVE \\d+ cancelled: replaced by a new drive.*"));
+        assertTrue(TestSupport.backendLog(), TestSupport.backendLog().matches(
+                "(?s).*DRIVE \\d+ cancelled: replaced by a new drive.*DRIVE \\d+ published by user \\d+: Green Valley Apartments -> Lakeview Tech Park.*"));
     }
 }
