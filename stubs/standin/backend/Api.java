@@ -113,7 +113,7 @@ final class Api {
         routes.put("driver/getFavDrives.htm", this::favouriteDrives);
         routes.put("driver/V2/getRideWithMeDrive", this::rideWithMeDrive);
         routes.put("gen/getRideWithMeLink.htm", q -> ok("responseText",
-                st.baseUrl + "ridewithme?driveId=" + q.i("driveId") + "&driverId=" + q.i("driverId")));
+                st.baseUrl + "ridewithme?deepLinkType=106&driveId=" + q.i("driveId") + "&driverId=" + q.i("driverId")));
         // wallet, payments, banks, rewards
         routes.put("rider/getRiderWallet.htm", this::wallet);
         routes.put("user/getTransactionHistory.htm", this::transactionHistory);

@@ -85,7 +85,7 @@ public class TripsActivityTest {
         idleUntil(() -> (chooser[0] = shadowOf(TestSupport.app()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("ridewithme?driveId="));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("ridewithme?deepLinkType=106&driveId="));
 
         row.findViewById(R.id.cancel_button).performClick();
         idle(300);

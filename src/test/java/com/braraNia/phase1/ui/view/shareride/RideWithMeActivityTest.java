@@ -3,18 +3,23 @@ package com.braraNia.phase1.ui.view.shareride;
 import static com.braraNia.testing.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
-import android.os.Bundle;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.braraNia.R;
 import com.braraNia.backend.model.User;
+import com.braraNia.backend.webserviceapi.DriveRideApiManager;
 import com.braraNia.testing.TestSupport;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.auth.login.LoginUtils;
 import com.braraNia.ui.home.HomeActivity;
+import com.braraNia.ui.splash.PreSplashActivity;
+import com.braraNia.ui.splash.SplashScreen;
 import com.braraNia.ui.trips.TripsActivity;
 
 import org.junit.After;
@@ -55,12 +60,13 @@ public class RideWithMeActivityTest {
         m.find();
         TestSupport.signIn("asha@example.com", "9876500002");
 
-        // The deep link as the app's link handler leaves it for the login flow.
-        Bundle link = new Bundle();
-        link.putInt("com.braraNia.deepLinkData.type", 106);
-        link.putString("com.braraNia.deepLinkData.payLoad",
-                "{\"deepLinkType\":106,\"driveId\":" + m.group(1) + ",\"driverId\":" + driver.getUserId() + "}");
-        ZifyApplication.getInstance().getBundleCache().put("com.braraNia.deepLinkData.Bundle", link);
+        // The link the server gives for sharing the drive, opened as the phone opens a link: the
+        // launcher screen leaves its data for the login flow.
+        String link = new DriveRideApiManager().getmRideWithMeApi()
+                .getSharableLink(driver.getUserId(), Integer.parseInt(m.group(1))).blockingFirst().getResponseText();
+        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(PreSplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        TestSupport.started(SplashScreen.class);
         HomeActivity from = Robolectric.buildActivity(HomeActivity.class).get();
         Intent open = LoginUtils.checkForDeepLinks(from, ZifyApplication.getInstance().getBundleCache());
         assertEquals(RideWithMeActivity.class.getName(), open.getComponent().getClassName());
