@@ -441,7 +441,7 @@ final class Store {
                 "departureTime", Util.iso(d.departure), "srcAddress", d.route.srcAdd, "destAddress", d.route.destAdd,
                 "city", d.route.city, "destCity", d.route.destCity,
                 "srcLat", r.srcNear.lat, "srcLong", r.srcNear.lng, "destLat", r.destNear.lat, "destLong", r.destNear.lng,
-                "distance", r.distance, "points", r.coins, "amount", String.valueOf(r.status.equals("COMPLETED") ? r.earning : r.cost),
+                "distance", r.distance, "points", r.earning, "amount", String.valueOf(r.status.equals("COMPLETED") ? r.earning : r.cost),
                 "hasBoarded", r.boarded ? 1 : 0, "driverFirstName", driver.firstName, "driverLastName", driver.lastName,
                 "driverProfileImg", driver.profileImgUrl, "riderProfile", riderProfileJson(rider));
     }

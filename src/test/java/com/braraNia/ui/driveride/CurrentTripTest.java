@@ -79,6 +79,21 @@ public class CurrentTripTest {
         return new int[]{driveId, rideId};
     }
 
+    /** The confirmed ride above, started by the driver, boarded by the rider and completed by the driver. */
+    public static int[] completedRide(User driver, User rider) throws Exception {
+        int[] ids = confirmedRide(driver, rider);
+        HashMap<String, String> trip = new HashMap<>();
+        trip.put("userToken", driver.getUserToken());
+        trip.put("driveId", String.valueOf(ids[0]));
+        new TripApiManager().getTripsApi().startDrive(trip).execute();
+        HashMap<String, String> ride = new HashMap<>();
+        ride.put("userToken", rider.getUserToken());
+        ride.put("rideId", String.valueOf(ids[1]));
+        new DriveRideApiManager().getCurrentRideApi().startRealTimeRide(ride).execute();
+        new DriveRideApiManager().getCurrentDriveApi().completeRealTimeDrive(trip).execute();
+        return ids;
+    }
+
     @After
     public void tearDown() {
         backend.stop();

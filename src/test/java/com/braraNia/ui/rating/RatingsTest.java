@@ -11,11 +11,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.braraNia.R;
 import com.braraNia.backend.model.User;
-import com.braraNia.backend.webserviceapi.DriveRideApiManager;
-import com.braraNia.backend.webserviceapi.TripApiManager;
 import com.braraNia.testing.TestSupport;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.driveride.CurrentTripTest;
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.HashMap;
 
 import standin.backend.BackendServer;
 
@@ -60,16 +57,7 @@ public class RatingsTest {
         backend = TestSupport.startBackend();
         User driver = TestSupport.signIn("ravi@example.com", "9876500001");
         User rider = TestSupport.signIn("asha@example.com", "9876500002");
-        int[] ids = CurrentTripTest.confirmedRide(driver, rider);
-        HashMap<String, String> trip = new HashMap<>();
-        trip.put("userToken", driver.getUserToken());
-        trip.put("driveId", String.valueOf(ids[0]));
-        new TripApiManager().getTripsApi().startDrive(trip).execute();
-        HashMap<String, String> ride = new HashMap<>();
-        ride.put("userToken", rider.getUserToken());
-        ride.put("rideId", String.valueOf(ids[1]));
-        new DriveRideApiManager().getCurrentRideApi().startRealTimeRide(ride).execute();
-        new DriveRideApiManager().getCurrentDriveApi().completeRealTimeDrive(trip).execute();
+        CurrentTripTest.completedRide(driver, rider);
         TestSupport.placeDevice(12.9352, 77.6950);
 
         RiderRating riderRating = pendingRating(RiderRating.class);
@@ -83,6 +71,14 @@ public class RatingsTest {
         RecyclerView riders = driverRating.findViewById(R.id.ratingslist);
         riders.measure(0, 0);
         riders.layout(0, 0, 1080, 1920);
+        // The rider's row of the invoice shows what the driver earned from that rider.
+        java.util.regex.Matcher earned = java.util.regex.Pattern.compile("user " + driver.getUserId() + " earned ([0-9.]+) INR")
+                .matcher(TestSupport.backendLog());
+        assertTrue(TestSupport.backendLog(), earned.find());
+        RecyclerView invoice = driverRating.findViewById(R.id.recycle_view_earn_money);
+        invoice.measure(0, 0);
+        invoice.layout(0, 0, 1080, 1920);
+        assertEquals("₹" + earned.group(1), ((TextView) invoice.getChildAt(0).findViewById(R.id.fare)).getText().toString());
         ((RatingBar) riders.getChildAt(0).findViewById(R.id.rider_rating_bar)).setRating(5);
         driverRating.findViewById(R.id.submitbutton).performClick();
         idleUntil(() -> TestSupport.backendLog().contains("RATING of user " + rider.getUserId()));
