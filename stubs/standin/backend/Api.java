@@ -1293,7 +1293,9 @@ final class Api {
                 p.status = "FAIL";
                 log("PAYMENT " + p.refId + " of user " + u.id + ": no confirmation from the payment gateway, recorded FAIL"
                         + " (client failureCode " + q.s("failureCode") + ")");
-                return fail(-1, "payment_failed", "The payment was not received");
+                // The app shows the message key as it is, so it carries readable text.
+                String text = "The payment was not received" + (q.s("failureDescription").isEmpty() ? "" : ": " + q.s("failureDescription"));
+                return fail(-1, text, text);
             }
         }
         return fail(-2, "payment_not_found", "No payment " + q.s("zifyPaymentRefId"));

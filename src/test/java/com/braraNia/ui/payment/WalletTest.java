@@ -86,6 +86,7 @@ public class WalletTest {
         PaymentActivity.PaymentStatus status = shadowOf(payment).getResultIntent()
                 .getParcelableExtra(PaymentActivity.PAYMENT_RESULT);
         assertFalse(status.success);
+        assertEquals("The payment was not received: payment not available on this device", status.message);
         assertTrue(TestSupport.backendLog().contains("recorded FAIL (client failureCode -2)"));
     }
 
