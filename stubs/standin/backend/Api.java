@@ -590,6 +590,14 @@ final class Api {
     // ---- routes and drives ----
 
     private Route newRoute(int userId, List<double[]> line, String srcAdd, String destAdd, String city, String destCity) {
+        // A driver's route along the same line between the same places is kept once, so that the
+        // drives on it share one route id (a favourite drive is found by it).
+        for (Route known : st.routes.values()) {
+            if (known.userId == userId && known.polyline.equals(Util.encodePolyline(line))
+                    && nz(known.srcAdd).equals(nz(srcAdd)) && nz(known.destAdd).equals(nz(destAdd))) {
+                return known;
+            }
+        }
         Route r = new Route();
         r.id = String.valueOf(st.newId());
         r.userId = userId;
@@ -970,6 +978,19 @@ final class Api {
         driver.txns.add(txn("DRIVE-" + d.id + "-" + r.id, r.distance, r.earning, r.seats, "Drive", "CREDIT"));
         log("RIDE " + r.id + " completed: user " + rider.id + " paid " + r.cost + ", user " + driver.id + " earned " + r.earning
                 + " " + driver.countryRow()[3]);
+        // The drive becomes a favourite of the rider, found again by its driver and route.
+        if (rider.favs.stream().noneMatch(f -> f.driverId == driver.id && f.routeId.equals(d.route.id))) {
+            Fav f = new Fav();
+            f.driverId = driver.id;
+            f.routeId = d.route.id;
+            f.srcLat = String.valueOf(r.srcLat);
+            f.srcLong = String.valueOf(r.srcLng);
+            f.destLat = String.valueOf(r.destLat);
+            f.destLong = String.valueOf(r.destLng);
+            f.departureTime = Util.iso(d.departure);
+            rider.favs.add(f);
+            log("FAVOURITE driver " + driver.id + " of user " + rider.id + " added: completed ride " + r.id);
+        }
     }
 
     private static Txn txn(String id, double distance, double points, int seats, String travelType, String type) {

@@ -14,13 +14,12 @@ import android.widget.TextView;
 import com.braraNia.R;
 import com.braraNia.backend.model.QbUserInfo;
 import com.braraNia.backend.model.User;
-import com.braraNia.backend.webserviceapi.DriveRideApiManager;
-import com.braraNia.backend.webserviceapi.FavouriteApiManager;
 import com.braraNia.backend.webserviceapi.UserApiManager;
 import com.braraNia.testing.TestSupport;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.alertdialogs.UserVerificationReqDialog;
 import com.braraNia.ui.auth.verification.ProfileVerification;
+import com.braraNia.ui.driveride.CurrentTripTest;
 import com.braraNia.ui.home.HomeActivity;
 import com.braraNia.ui.trips.TripsActivity;
 import com.braraNia.xmpp.ChatActivity;
@@ -33,7 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 
 import standin.backend.BackendServer;
 
@@ -58,8 +58,8 @@ public class FavouriteTest {
     @Test
     public void theDrawerOpensTheFavouriteDrivesAndASeatIsRequestedFromOne() throws Exception {
         User rider = TestSupport.signIn("rider@example.com", "9800000032");
-        favourite(rider, publishedRoute());
-        TestSupport.placeDevice(12.9716, 77.5946);
+        favourite(rider);
+        TestSupport.placeDevice(12.9550, 77.6400);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestSupport.idle(1000);
         ((NavigationView) home.findViewById(R.id.navigationview)).getMenu().performIdentifierAction(R.id.menu_favourites, 0);
@@ -68,7 +68,7 @@ public class FavouriteTest {
         FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class, intent).setup().get();
         View row = firstRow(favourites);
         assertEquals("Asha Rao", ((TextView) row.findViewById(R.id.driverList_driverName)).getText().toString());
-        assertEquals("MG Road, Bengaluru", ((TextView) row.findViewById(R.id.src_secondary_address)).getText().toString());
+        assertEquals("Green Valley Apartments, Bengaluru", ((TextView) row.findViewById(R.id.src_secondary_address)).getText().toString());
         row.findViewById(R.id.rideRequestButton).performClick();
 
         Intent trips = TestSupport.nextStarted(TripsActivity.class);
@@ -79,7 +79,7 @@ public class FavouriteTest {
     @Test
     public void chatWithTheFavouriteDriverOpens() throws Exception {
         User rider = TestSupport.signIn("rider@example.com", "9800000032");
-        favourite(rider, publishedRoute());
+        favourite(rider);
         FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
 
         firstRow(favourites).findViewById(R.id.chat).performClick();
@@ -95,7 +95,7 @@ public class FavouriteTest {
         User rider = UserApiManager.getInstance().getUserAuthApi().userSignUp("rider@example.com", TestSupport.PASSWORD,
                 "Meera", "Iyer", "+91", "9800000032", "IN", "female", "", null).blockingFirst().getUser();
         ZifyApplication.getInstance().putUserInCache(rider);
-        favourite(rider, publishedRoute());
+        favourite(rider);
         FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
 
         firstRow(favourites).findViewById(R.id.rideRequestButton).performClick();
@@ -105,13 +105,14 @@ public class FavouriteTest {
         dialog.getDialog().findViewById(R.id.okButton).performClick();
 
         TestSupport.started(ProfileVerification.class);
-        assertTrue(!TestSupport.backendLog().contains("requestRide"));
+        String log = TestSupport.backendLog();
+        assertTrue(!log.substring(log.lastIndexOf("published by user")).contains("requestRide"));
     }
 
     @Test
     public void anUnfavouritedDriverLeavesTheListAndTheServer() throws Exception {
         User rider = TestSupport.signIn("rider@example.com", "9800000032");
-        favourite(rider, publishedRoute());
+        favourite(rider);
         FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
 
         firstRow(favourites).findViewById(R.id.cancel_button).performClick();
@@ -121,42 +122,13 @@ public class FavouriteTest {
         assertTrue(TestSupport.backendLog().contains("FAVOURITE driver " + driver.getUserId() + " of user " + rider.getUserId() + " removed"));
     }
 
-    /** A drive of the driver two hours ahead, published through the app's route and publish calls. */
-    private String publishedRoute() throws Exception {
-        DriveRideApiManager api = new DriveRideApiManager();
-        HashMap<String, String> route = new HashMap<>();
-        route.put("userToken", driver.getUserToken());
-        route.put("srcLat", "12.9716");
-        route.put("srcLong", "77.5946");
-        route.put("destLat", "12.9352");
-        route.put("destLong", "77.6245");
-        route.put("srcAdd", "MG Road");
-        route.put("destAdd", "Koramangala");
-        route.put("srcCity", "Bengaluru");
-        route.put("destCity", "Bengaluru");
-        String routeId = api.getPublishRouteApi().getRoutes(route).execute().body().getZifyRoutes().get(0).getRouteId();
-        HashMap<String, String> publish = new HashMap<>();
-        publish.put("userToken", driver.getUserToken());
-        publish.put("routeId", routeId);
-        publish.put("numOfSeats", "3");
-        publish.put("departureTime", String.valueOf(System.currentTimeMillis() + 2 * 3600_000L));
-        api.getPublishRouteApi().publishRoutes(publish).execute();
-        return routeId;
-    }
-
-    /** The driver on that route made a favourite of the rider, as the favourites API takes it. */
-    private void favourite(User rider, String routeId) throws Exception {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("userToken", rider.getUserToken());
-        params.put("driverId", String.valueOf(driver.getUserId()));
-        params.put("routeId", routeId);
-        params.put("flag", "1");
-        params.put("srcLat", "12.9716");
-        params.put("srcLong", "77.5946");
-        params.put("destLat", "12.9352");
-        params.put("destLong", "77.6245");
-        params.put("departureTime", "");
-        new FavouriteApiManager().getFavouriteApiManager().subscribeFavDriver(params).execute();
+    /**
+     * The rider completes a ride in a drive of the driver, which makes that drive the rider's
+     * favourite; the driver then offers the same route again two hours ahead.
+     */
+    private void favourite(User rider) throws Exception {
+        CurrentTripTest.completedRide(driver, rider);
+        TestSupport.publishDrive(driver, Instant.now().plus(2, ChronoUnit.HOURS));
     }
 
     private static View firstRow(FavouriteActivity favourites) {
