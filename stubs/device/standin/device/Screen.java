@@ -33,6 +33,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
+import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -325,6 +326,10 @@ final class Screen {
 
     /** Picks an entry by position or by its text, as a finger on the list would. */
     static String choose(View view, String which) {
+        if (view instanceof RatingBar) {
+            ((RatingBar) view).setRating(Float.parseFloat(which));
+            return "rated " + which;
+        }
         if (view instanceof RadioGroup) {
             RadioGroup group = (RadioGroup) view;
             List<View> buttons = new ArrayList<>();
