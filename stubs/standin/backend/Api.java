@@ -113,7 +113,7 @@ final class Api {
         routes.put("driver/getFavDrives.htm", this::favouriteDrives);
         routes.put("driver/V2/getRideWithMeDrive", this::rideWithMeDrive);
         routes.put("gen/getRideWithMeLink.htm", q -> ok("responseText",
-                st.baseUrl + "ridewithme?driveId=" + q.i("driveId") + "&driverId=" + q.i("driverId")));
+                st.baseUrl + "ridewithme?deepLinkType=106&driveId=" + q.i("driveId") + "&driverId=" + q.i("driverId")));
         // wallet, payments, banks, rewards
         routes.put("rider/getRiderWallet.htm", this::wallet);
         routes.put("user/getTransactionHistory.htm", this::transactionHistory);
@@ -590,6 +590,14 @@ final class Api {
     // ---- routes and drives ----
 
     private Route newRoute(int userId, List<double[]> line, String srcAdd, String destAdd, String city, String destCity) {
+        // A driver's route along the same line between the same places is kept once, so that the
+        // drives on it share one route id (a favourite drive is found by it).
+        for (Route known : st.routes.values()) {
+            if (known.userId == userId && known.polyline.equals(Util.encodePolyline(line))
+                    && nz(known.srcAdd).equals(nz(srcAdd)) && nz(known.destAdd).equals(nz(destAdd))) {
+                return known;
+            }
+        }
         Route r = new Route();
         r.id = String.valueOf(st.newId());
         r.userId = userId;
@@ -710,9 +718,10 @@ final class Api {
         for (Drive d : st.drives.values()) {
             if (d.driverId == u.id && (d.status.equals("PENDING") || d.status.equals("RUNNING")) && overlaps(d, dep)) {
                 Map<String, Object> answer = fail(-70, "drive_exists", "A drive of this user already departs near that time");
-                // The app reads this time as "MMM d, yyyy h:m:s a" and sends it back so on a replace.
-                answer.put("dupDrive", m("routeId", d.route.id, "departureTime", Util.appTime(d.departure), "numOfSeats", d.seats,
-                        "srcAdd", d.route.srcAdd, "destAdd", d.route.destAdd));
+                // The drive being attempted, which the app sends back on a replace. It reads this time as
+                // "MMM d, yyyy h:m:s a".
+                answer.put("dupDrive", m("routeId", r.id, "departureTime", Util.appTime(dep), "numOfSeats", seats,
+                        "srcAdd", r.srcAdd, "destAdd", r.destAdd));
                 return answer;
             }
         }
@@ -969,6 +978,19 @@ final class Api {
         driver.txns.add(txn("DRIVE-" + d.id + "-" + r.id, r.distance, r.earning, r.seats, "Drive", "CREDIT"));
         log("RIDE " + r.id + " completed: user " + rider.id + " paid " + r.cost + ", user " + driver.id + " earned " + r.earning
                 + " " + driver.countryRow()[3]);
+        // The drive becomes a favourite of the rider, found again by its driver and route.
+        if (rider.favs.stream().noneMatch(f -> f.driverId == driver.id && f.routeId.equals(d.route.id))) {
+            Fav f = new Fav();
+            f.driverId = driver.id;
+            f.routeId = d.route.id;
+            f.srcLat = String.valueOf(r.srcLat);
+            f.srcLong = String.valueOf(r.srcLng);
+            f.destLat = String.valueOf(r.destLat);
+            f.destLong = String.valueOf(r.destLng);
+            f.departureTime = Util.iso(d.departure);
+            rider.favs.add(f);
+            log("FAVOURITE driver " + driver.id + " of user " + rider.id + " added: completed ride " + r.id);
+        }
     }
 
     private static Txn txn(String id, double distance, double points, int seats, String travelType, String type) {
@@ -1292,7 +1314,9 @@ final class Api {
                 p.status = "FAIL";
                 log("PAYMENT " + p.refId + " of user " + u.id + ": no confirmation from the payment gateway, recorded FAIL"
                         + " (client failureCode " + q.s("failureCode") + ")");
-                return fail(-1, "payment_failed", "The payment was not received");
+                // The app shows the message key as it is, so it carries readable text.
+                String text = "The payment was not received" + (q.s("failureDescription").isEmpty() ? "" : ": " + q.s("failureDescription"));
+                return fail(-1, text, text);
             }
         }
         return fail(-2, "payment_not_found", "No payment " + q.s("zifyPaymentRefId"));
