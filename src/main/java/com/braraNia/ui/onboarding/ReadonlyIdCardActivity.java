@@ -23,6 +23,7 @@ import com.isseiaoki.simplecropview.CropImageView;
 import com.braraNia.R;
 import com.braraNia.backend.model.User;
 import com.braraNia.backend.model.UserDocs;
+import com.braraNia.backend.model.UserResponse;
 import com.braraNia.phase1.model.GenericResponseV2;
 import com.braraNia.phase1.ui.view.authentication.registration.WhyMyMobileActivity;
 import com.braraNia.ui.ZifyApplication;
@@ -93,6 +94,10 @@ public class ReadonlyIdCardActivity extends BaseActivity {
     private IdCardTypesAdapter adapter;
     private List<String> idCardTypes;
     /**
+     * The type codes sent for the labels of idCardTypes, index for index.
+     */
+    private String[] idCardCodes;
+    /**
      * Set once a cropped photo has been stored as the ID card photo; the upload needs it.
      */
     private boolean hasIdCardPhoto = false;
@@ -104,6 +109,7 @@ public class ReadonlyIdCardActivity extends BaseActivity {
      * The upload helper holds its request weakly, so the request is kept here until it answers.
      */
     private Request<GenericResponseV2> uploadRequest;
+    private Request<UserResponse> typeRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +118,7 @@ public class ReadonlyIdCardActivity extends BaseActivity {
         ButterKnife.bind(this);
         tvHowDoesThisWorks.setOnClickListener(v -> showHowItWorks());
         if (LoginUtils.hasUploadedIdCard(getApplicationContext())) {
-            showUploadedIdCard(null);
+            showUploadedIdCard();
         } else {
             showTypeChoice();
         }
@@ -130,17 +136,14 @@ public class ReadonlyIdCardActivity extends BaseActivity {
     }
 
     /**
-     * Shows the uploaded card from the cached user. typeShown replaces the type read from the
-     * user's documents, for the card uploaded on this screen.
+     * Shows the uploaded card and its type from the cached user.
      */
-    private void showUploadedIdCard(String typeShown) {
+    private void showUploadedIdCard() {
         clayout_pre.setVisibility(View.GONE);
         clayout_post.setVisibility(View.VISIBLE);
         User user = ZifyApplication.getInstance().getUserFromCache();
         UserDocs docs = user != null ? user.getUserDocs() : null;
-        if (typeShown != null) {
-            tv_type_id_card_uploaded.setText(typeShown);
-        } else if (docs != null) {
+        if (docs != null) {
             tv_type_id_card_uploaded.setText(Utils.getDisplayedIdCardVal(docs.getIdCardType()));
         }
         File photo = ProfilePhotoHelper.getInstance().getPhoto(getApplicationContext(),
@@ -168,8 +171,10 @@ public class ReadonlyIdCardActivity extends BaseActivity {
         User user = ZifyApplication.getInstance().getUserFromCache();
         if (user != null && user.isGlobal()) {
             idCardTypes = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.id_card_list_GLOBAL)));
+            idCardCodes = getResources().getStringArray(R.array.id_card_codes_GLOBAL);
         } else {
             idCardTypes = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.id_card_list_IN)));
+            idCardCodes = getResources().getStringArray(R.array.id_card_codes_IN);
         }
         adapter = new IdCardTypesAdapter(this, idCardTypes);
         id_card_list.setAdapter(adapter);
@@ -279,7 +284,7 @@ public class ReadonlyIdCardActivity extends BaseActivity {
         if (user == null) {
             return;
         }
-        final String selectedType = idCardTypes.get(adapter.getmSelectedIndex());
+        final String selectedType = idCardCodes[adapter.getmSelectedIndex()];
         Bundle data = new Bundle();
         data.putString("userToken", user.getUserToken());
         data.putString("countryCode", user.getCountry());
@@ -292,20 +297,32 @@ public class ReadonlyIdCardActivity extends BaseActivity {
         return new Request<GenericResponseV2>() {
             @Override
             public void onSuccess() {
-                hideProgressDialog();
-                // The cached user is marked as well, so screens that re-read it see the upload.
-                LoginUtils.setHasUserUploadedIdCard(getApplicationContext(), true);
+                // Then the chosen type code is saved with the profile, as the upload fragment does.
                 User user = ZifyApplication.getInstance().getUserFromCache();
-                if (user != null) {
-                    UserDocs docs = user.getUserDocs();
-                    if (docs == null) {
-                        docs = new UserDocs();
-                        user.setUserDocs(docs);
-                    }
-                    docs.setIsIdCardDocUploaded(1);
+                UserDocs docs = user.getUserDocs();
+                if (docs == null) {
+                    docs = new UserDocs();
+                    user.setUserDocs(docs);
                 }
-                showUploadedIdCard(selectedType);
-                setResult(RESULT_OK);
+                docs.setIdCardType(selectedType);
+                typeRequest = new Request<UserResponse>() {
+                    @Override
+                    public void onSuccess() {
+                        hideProgressDialog();
+                        // The server's user, with the card and its type, replaces the cached one,
+                        // so screens that re-read it see the upload.
+                        LoginUtils.setHasUserUploadedIdCard(getApplicationContext(), true);
+                        ZifyApplication.getInstance().putUserInCache(getData().getUser());
+                        showUploadedIdCard();
+                        setResult(RESULT_OK);
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage, int requestCode) {
+                        uploadRequest.onFailure(errorMessage, requestCode);
+                    }
+                };
+                UserImageUploadHelper.getInstance().updateProfileLatest(typeRequest, user);
             }
 
             @Override

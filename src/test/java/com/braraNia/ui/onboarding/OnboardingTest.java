@@ -93,7 +93,7 @@ public class OnboardingTest {
         assertTrue(TestSupport.logSince(mark).contains("ID CARD of user 1 reviewed: VERIFIED"));
         ReadonlyIdCardActivity again = Robolectric.buildActivity(ReadonlyIdCardActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.clayout_post).getVisibility());
-        assertEquals(type, ((TextView) screen.findViewById(R.id.tv_type_id_card_uploaded)).getText().toString());
+        assertEquals(type, ((TextView) again.findViewById(R.id.tv_type_id_card_uploaded)).getText().toString());
     }
 
     @Test
@@ -114,7 +114,8 @@ public class OnboardingTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.onboard_next).getVisibility());
         assertTrue(LoginUtils.hasUploadedIdCard(TestSupport.app()));
         assertTrue(TestSupport.logSince(mark).contains("ID CARD of user 1 reviewed: VERIFIED"));
-        assertEquals(type, UserApiManager.getInstance().getUserAuthApi().loginWithEmail("asha@example.com",
+        assertEquals(type, ((TextView) screen.findViewById(R.id.type_of_idcard_postupload)).getText().toString());
+        assertEquals("PAN_CARD", UserApiManager.getInstance().getUserAuthApi().loginWithEmail("asha@example.com",
                 TestSupport.PASSWORD).execute().body().getUser().getUserDocs().getIdCardType());
     }
 }

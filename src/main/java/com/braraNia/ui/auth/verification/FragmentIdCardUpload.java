@@ -205,21 +205,24 @@ public class FragmentIdCardUpload extends BaseFragment {
     private void setupIdCardSpinner() {
         spinnerLayout.setVisibility(View.VISIBLE);
         ArrayList<String> list;
+        String[] codes;
         if (ZifyApplication.getInstance().getUserFromCache().isGlobal()) {
             list = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.id_card_list_GLOBAL)));
+            codes = getResources().getStringArray(R.array.id_card_codes_GLOBAL);
         } else {
             list = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.id_card_list_IN)));
+            codes = getResources().getStringArray(R.array.id_card_codes_IN);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_list_item, R.id.spinner_item, list);
         // Seeds the selection with the first entry so a type is set even before the spinner
         // reports a selection.
-        selectedIdCardType = list.get(0);
+        selectedIdCardType = codes[0];
 
         mICardSpinner.setAdapter(adapter);
         mICardSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectedIdCardType = list.get(position);
+                selectedIdCardType = codes[position];
             }
 
             @Override
