@@ -101,6 +101,9 @@ public class HomeActivityTest {
 
         home.findViewById(R.id.riderequest).performClick();
         TestSupport.nextStarted(com.braraNia.ui.notification.view.RideNotificationsActivity.class);
+
+        home.findViewById(R.id.menu_profile_box).performClick();
+        TestSupport.nextStarted(com.braraNia.ui.profile.ProfileActivity.class);
     }
 
     static <T extends View> T find(View view, Class<T> type) {
