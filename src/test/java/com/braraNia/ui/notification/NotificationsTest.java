@@ -61,6 +61,7 @@ public class NotificationsTest {
         idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
+        assertEquals(list.getWidth(), row.getWidth());
         assertEquals("MG Road", ((TextView) row.findViewById(R.id.src_secondary_address)).getText().toString());
 
         row.findViewById(R.id.notif_acceptBtn).performClick();
