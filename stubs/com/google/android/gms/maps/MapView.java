@@ -1,5 +1,6 @@
-// Stand-in for Google Maps' MapView: an empty FrameLayout that owns one GoogleMap stand-in and
-// hands it out on the main looper. The lifecycle calls have nothing to do.
+// Stand-in for Google Maps' MapView: a FrameLayout drawn as a plain light surface (no tiles) that
+// owns one GoogleMap stand-in and hands it out on the main looper. The lifecycle calls have
+// nothing to do.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -14,15 +15,18 @@ public class MapView extends FrameLayout {
     private GoogleMap map;
 
     public MapView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MapView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (getBackground() == null) {
+            setBackgroundColor(0xFFEDEAE2);
+        }
     }
 
     public void getMapAsync(final OnMapReadyCallback callback) {
