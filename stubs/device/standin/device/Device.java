@@ -7,6 +7,7 @@ package standin.device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.AnimationHandler;
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -889,21 +890,27 @@ final class Device {
         }
     }
 
-    /** Destroys a finished activity; the one below comes back and gets the result it waited for. */
+    /**
+     * Destroys a finished activity; the one below comes back and gets the result it waited for. As
+     * on a phone, the finished one pauses, the one below comes back, and only then does the
+     * finished one stop.
+     */
     private void finished(Entry entry) {
         boolean wasTop = entry == top();
         stack.remove(entry);
         ShadowActivity shadow = shadowOf(entry.activity());
         int resultCode = shadow.getResultCode();
         Intent resultData = shadow.getResultIntent();
-        destroy(entry);
-        out.println("-> closed " + entry.activity().getClass().getName());
+        if (entry.resumed) {
+            entry.controller.pause();
+            entry.resumed = false;
+        }
         Entry requester = entry.requester != null && stack.contains(entry.requester) ? entry.requester : null;
-        if (wasTop && top() != null && !top().created) {
-            create(top());
-            out.println("-> now showing " + top().activity().getClass().getName());
-        } else if (wasTop && top() != null) {
-            Entry next = top();
+        Entry next = wasTop ? top() : null;
+        boolean fresh = next != null && !next.created;
+        if (fresh) {
+            create(next);
+        } else if (next != null) {
             if (!next.started) {
                 next.controller.restart();
                 next.started = true;
@@ -912,9 +919,13 @@ final class Device {
                 shadowOf(requester.activity()).receiveResult(entry.intent, resultCode, resultData);
             }
             resume(next);
-            out.println("-> back to " + next.activity().getClass().getName());
         } else if (requester != null) {
             shadowOf(requester.activity()).receiveResult(entry.intent, resultCode, resultData);
+        }
+        destroy(entry);
+        out.println("-> closed " + entry.activity().getClass().getName());
+        if (next != null) {
+            out.println((fresh ? "-> now showing " : "-> back to ") + next.activity().getClass().getName());
         }
     }
 
@@ -1008,9 +1019,11 @@ final class Device {
     // region ------------- settling -------------
 
     /**
-     * Runs the main looper, with its clock keeping pace with the wall clock, until nothing has
-     * happened for 300 ms: no activity or service change, no animation or task due within 100 ms, no request at
-     * the backend stand-in and no busy worker thread of the app. Gives up after 10 s.
+     * Runs the main looper, with its clock keeping pace with the wall clock (at most 100 ms a step,
+     * so that frames that take longer to run than to show let it fall behind rather than chase it),
+     * until nothing has happened for 300 ms: no activity or service change, no animation that ends
+     * or task due within a second, no request at the backend stand-in and no busy worker thread of
+     * the app. Gives up after 10 s.
      */
     private void settle() {
         long begin = System.currentTimeMillis();
@@ -1023,6 +1036,9 @@ final class Device {
                 mainLooper.idle();
                 if (follow()) {
                     reason = "screens and services";
+                }
+                if (top() != null && top().resumed) {
+                    Screen.drawFrame(top().activity());
                 }
             } catch (Throwable e) {
                 report(e);
@@ -1057,7 +1073,7 @@ final class Device {
             }
             long tick = System.currentTimeMillis();
             try {
-                mainLooper.idleFor(Duration.ofMillis(Math.max(16, tick - lastTick)));
+                mainLooper.idleFor(Duration.ofMillis(Math.min(100, Math.max(16, tick - lastTick))));
             } catch (Throwable e) {
                 report(e);
             }
@@ -1080,22 +1096,25 @@ final class Device {
     }
 
     /**
-     * An animation is running, or a task other than a frame or the text cursor's blink is due
-     * within 100 ms.
+     * An animation that ends is running, or a task other than a frame, the text cursor's blink or a
+     * countdown's tick is due within a second.
      */
     private boolean dueSoon() throws Exception {
-        if (AnimationHandler.getAnimationCount() > 0) {
-            return true;
+        for (Object callback : (List<?>) field(AnimationHandler.getInstance(), "mAnimationCallbacks")) {
+            if (callback instanceof Animator && ((Animator) callback).getTotalDuration() != Animator.DURATION_INFINITE) {
+                return true;
+            }
         }
         long now = SystemClock.uptimeMillis();
         Field next = Message.class.getDeclaredField("next");
         next.setAccessible(true);
         for (Message message = (Message) field(Looper.getMainLooper().getQueue(), "mMessages");
-             message != null && message.getWhen() - now <= 100; message = (Message) next.get(message)) {
+             message != null && message.getWhen() - now <= 1000; message = (Message) next.get(message)) {
             boolean frame = message.getTarget() == null || message.isAsynchronous();
             boolean blink = message.getCallback() != null
                     && message.getCallback().getClass().getName().equals("android.widget.Editor$Blink");
-            if (!frame && !blink) {
+            boolean ticker = message.getTarget() != null && message.getTarget().getClass().getName().startsWith("android.os.CountDownTimer");
+            if (!frame && !blink && !ticker) {
                 return true;
             }
         }

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -34,10 +35,12 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -313,18 +316,20 @@ final class Screen {
 
     /**
      * Touches the middle of the view, as a finger does: a disabled view takes no click, and a field
-     * that a touch focuses takes the focus first, without a click.
+     * that a touch focuses takes the focus first, without a click. Returns whether the view or a
+     * view in it took the touch.
      */
-    static void touch(View view) {
+    static boolean touch(View view) {
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
+        boolean taken = view.dispatchTouchEvent(down);
         view.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+        return taken;
     }
 
     static void type(View view, String text) {
@@ -333,6 +338,8 @@ final class Screen {
         }
         view.requestFocus();
         ((TextView) view).setText(text);
+        // Key input takes away an error shown on the field.
+        ((TextView) view).setError(null);
         if (view instanceof AutoCompleteTextView) {
             AutoCompleteTextView field = (AutoCompleteTextView) view;
             field.setSelection(field.length());
@@ -342,11 +349,36 @@ final class Screen {
         }
     }
 
-    /** Picks an entry by position or by its text, as a finger on the list would. */
+    /**
+     * Picks an entry by position or by its text, as a finger on the list would; sets a rating bar's
+     * stars, a date picker's yyyy-mm-dd or a time picker's hh:mm.
+     */
     static String choose(View view, String which) {
         if (view instanceof RatingBar) {
             ((RatingBar) view).setRating(Float.parseFloat(which));
             return "rated " + which;
+        }
+        if (view instanceof TabLayout) {
+            TabLayout tabs = (TabLayout) view;
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                CharSequence title = tabs.getTabAt(i).getText();
+                if (String.valueOf(i).equals(which) || String.valueOf(title).equalsIgnoreCase(which)) {
+                    tabs.getTabAt(i).select();
+                    return "chose the tab " + title;
+                }
+            }
+            throw new Device.Refused("no tab '" + which + "'");
+        }
+        if (view instanceof DatePicker) {
+            String[] date = which.split("-");
+            ((DatePicker) view).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
+            return "set the date " + which;
+        }
+        if (view instanceof TimePicker) {
+            String[] time = which.split(":");
+            ((TimePicker) view).setHour(Integer.parseInt(time[0]));
+            ((TimePicker) view).setMinute(Integer.parseInt(time[1]));
+            return "set the time " + which;
         }
         if (view instanceof RadioGroup) {
             RadioGroup group = (RadioGroup) view;
@@ -378,7 +410,8 @@ final class Screen {
             if (item == null) {
                 item = list.getAdapter().getView(position, null, list);
             }
-            if (!(list instanceof android.widget.AbsSpinner)) {
+            // A finger on the row reaches a button in it first; else the list takes the click.
+            if (!(list instanceof android.widget.AbsSpinner) && !touch(item)) {
                 list.performItemClick(item, position, list.getAdapter().getItemId(position));
             }
             return "chose " + list.getAdapter().getItem(position);
@@ -460,6 +493,24 @@ final class Screen {
 
     // region ------------- screenshot -------------
 
+    private static Bitmap frame;
+
+    /**
+     * Draws a frame of the activity's windows, as the phone's screen does: what moves on the screen
+     * (a page that scrolls, a drawable that animates) runs as it is drawn.
+     */
+    static void drawFrame(Activity activity) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        if (frame == null) {
+            frame = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+        }
+        for (View window : windows(activity)) {
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(frame));
+            }
+        }
+    }
+
     /** Draws the activity's window and the windows over it, at the screen's size, into a PNG. */
     static void shot(Activity activity, File file) throws Exception {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -486,6 +537,8 @@ final class Screen {
             }
             canvas.save();
             canvas.translate(place.left, place.top);
+            // State changes (a ticked box) show at their end, as they do once a phone has run them.
+            window.jumpDrawablesToCurrentState();
             window.draw(canvas);
             canvas.restore();
         }

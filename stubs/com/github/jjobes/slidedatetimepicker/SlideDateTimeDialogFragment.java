@@ -70,6 +70,7 @@ public class SlideDateTimeDialogFragment extends DialogFragment {
         LinearLayout content = new LinearLayout(builder.getContext());
         content.setOrientation(LinearLayout.VERTICAL);
         datePicker = new DatePicker(builder.getContext());
+        datePicker.setId(getResources().getIdentifier("date_picker", "id", getActivity().getPackageName()));
         // The maximum goes first: a minimum after the default maximum would be refused.
         if (args.containsKey(ARG_MAX_DATE)) {
             datePicker.setMaxDate(args.getLong(ARG_MAX_DATE));
@@ -80,6 +81,7 @@ public class SlideDateTimeDialogFragment extends DialogFragment {
         datePicker.updateDate(initial.get(Calendar.YEAR), initial.get(Calendar.MONTH), initial.get(Calendar.DAY_OF_MONTH));
         content.addView(datePicker);
         timePicker = new TimePicker(builder.getContext());
+        timePicker.setId(getResources().getIdentifier("time_picker", "id", getActivity().getPackageName()));
         timePicker.setIs24HourView(args.getBoolean(ARG_IS_24_HOUR_TIME));
         timePicker.setCurrentHour(initial.get(Calendar.HOUR_OF_DAY));
         timePicker.setCurrentMinute(initial.get(Calendar.MINUTE));
