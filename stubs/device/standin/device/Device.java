@@ -550,7 +550,7 @@ final class Device {
                 }
             }
             if (due != null) {
-                out.println("alarm goes off: " + (due.operation != null ? due.operation.getIntent() : due.getTag()));
+                out.println("alarm goes off: " + (due.operation != null ? shadowOf(due.operation).getSavedIntent() : due.getTag()));
                 alarms.fireAlarm(due);
             }
         } while (due != null);

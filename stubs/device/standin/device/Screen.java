@@ -297,7 +297,10 @@ final class Screen {
                 return menu.performIdentifierAction(id, 0);
             }
         }
-        return shadowOf(activity).clickMenuItem(id);
+        // The home button, and items of the options menu that no bar shows.
+        Menu options = shadowOf(activity).getOptionsMenu();
+        boolean inOptions = options != null && options.findItem(id) != null && options.findItem(id).isVisible();
+        return (id == android.R.id.home || inOptions) && shadowOf(activity).clickMenuItem(id);
     }
 
     private static void collectMenus(View view, List<Menu> menus) {
