@@ -59,6 +59,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -631,6 +632,9 @@ final class Device {
      */
     private void setUpPhone() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Frames come every frame delay as the clock runs; left to itself, Robolectric moves the
+        // clock on for each frame asked for, so a drawable that animates for ever never lets it rest.
+        ShadowChoreographer.setPaused(true);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreProvider());
         IntentFilter gallery = new IntentFilter(Intent.ACTION_GET_CONTENT);
         gallery.addDataType("image/*");
@@ -804,7 +808,10 @@ final class Device {
             runServicesOrReport();
         }
         if (!entry.activity().isFinishing()) {
-            entry.controller.resume().postResume().visible().topActivityResumed(true).windowFocusChanged(true);
+            entry.controller.resume().postResume().visible();
+            // The window is laid out and attached at the next frame.
+            mainLooper.idleFor(ShadowChoreographer.getFrameDelay());
+            entry.controller.topActivityResumed(true).windowFocusChanged(true);
             entry.resumed = true;
         }
     }
