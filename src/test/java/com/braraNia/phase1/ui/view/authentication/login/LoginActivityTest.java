@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.braraNia.R;
@@ -12,6 +14,7 @@ import com.braraNia.testing.TestSupport;
 import com.braraNia.phase1.ui.view.userprofile.ProfilePictureActivity;
 import com.braraNia.ui.home.HomeActivity;
 import com.braraNia.ui.onboarding.TravelPrefOnboard.TravelPreferenceActivity;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialsApi;
 
@@ -90,6 +93,23 @@ public class LoginActivityTest {
 
         assertEquals("asha@example.com", email.getText().toString());
         assertEquals("secret123", ((EditText) screen.findViewById(R.id.edit_Password)).getText().toString());
+    }
+
+    @Test
+    public void withSeveralSavedAccountsTheOneChosenInSmartLocksChooserFillsTheFields() {
+        Credential ravi = new Credential.Builder("ravi@example.com").setPassword("ravi1234").build();
+        Auth.CredentialsApi.save(null, new Credential.Builder("asha@example.com").setPassword("secret123").build());
+        Auth.CredentialsApi.save(null, ravi);
+        TestSupport.idle(200);
+
+        screen.findViewById(R.id.edit_Password).requestFocus();
+        screen.findViewById(R.id.edit_Email).requestFocus();
+        TestSupport.idle(200);
+        assertEquals(101, shadowOf(screen).getLastIntentSenderRequest().requestCode);
+        shadowOf(screen).callOnActivityResult(101, Activity.RESULT_OK, new Intent().putExtra(Credential.EXTRA_KEY, ravi));
+
+        assertEquals("ravi@example.com", ((EditText) screen.findViewById(R.id.edit_Email)).getText().toString());
+        assertEquals("ravi1234", ((EditText) screen.findViewById(R.id.edit_Password)).getText().toString());
     }
 
     private void logIn(String email, String password) {
