@@ -304,8 +304,9 @@ final class Device {
                 break;
             case "config": {
                 String[] args = rest.split("\\s+", 2);
-                FirebaseRemoteConfig.publish(args[0], args.length > 1 ? args[1] : "");
-                out.println("published on the remote config console: " + args[0] + " = " + (args.length > 1 ? args[1] : ""));
+                String value = args.length > 1 ? args[1] : "";
+                FirebaseRemoteConfig.publish(args[0], value);
+                out.println("published on the remote config console: " + args[0] + " = " + value);
                 break;
             }
             case "revoke":
@@ -542,12 +543,15 @@ final class Device {
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm due;
         do {
+            // The alarm most overdue goes off first.
             due = null;
+            long dueFor = -1;
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                 boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
                 long now = wallClock ? System.currentTimeMillis() + clockOffset : SystemClock.elapsedRealtime();
-                if (alarm.getTriggerAtMs() <= now && due == null) {
+                if (now - alarm.getTriggerAtMs() > dueFor) {
                     due = alarm;
+                    dueFor = now - alarm.getTriggerAtMs();
                 }
             }
             if (due != null) {
@@ -587,13 +591,8 @@ final class Device {
      */
     private void revoke(String permission) {
         Entry entry = top();
-        if (entry != null && entry.resumed) {
-            entry.controller.pause();
-            entry.resumed = false;
-        }
-        if (entry != null && entry.started) {
-            entry.controller.stop();
-            entry.started = false;
+        if (entry != null) {
+            stop(entry);
         }
         shadowApp.denyPermissions(permission);
         out.println("revoked " + permission + " in Settings");
@@ -846,6 +845,12 @@ final class Device {
         if (!entry.created) {
             return;
         }
+        stop(entry);
+        entry.controller.destroy();
+    }
+
+    /** Pauses and stops the activity, as far as it has not been already. */
+    private void stop(Entry entry) {
         if (entry.resumed) {
             entry.controller.pause();
             entry.resumed = false;
@@ -854,7 +859,6 @@ final class Device {
             entry.controller.stop();
             entry.started = false;
         }
-        entry.controller.destroy();
     }
 
     /**
