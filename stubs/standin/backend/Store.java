@@ -437,13 +437,16 @@ final class Store {
         Drive d = drives.get(r.driveId);
         User rider = users.get(r.riderId);
         User driver = users.get(d.driverId);
+        // The driver's invoice shows "distance X this rate" beside the earning: the driver's rate on this route.
+        Map<String, Object> riderProfile = riderProfileJson(rider);
+        ((Map<String, Object>) riderProfile.get("regionDetail")).put("perKmRate", cost(driver, d.route, 1, 3));
         return m("driveId", d.id, "rideId", r.id, "userId", r.riderId, "numOfSeats", r.seats,
                 "departureTime", Util.iso(d.departure), "srcAddress", d.route.srcAdd, "destAddress", d.route.destAdd,
                 "city", d.route.city, "destCity", d.route.destCity,
                 "srcLat", r.srcNear.lat, "srcLong", r.srcNear.lng, "destLat", r.destNear.lat, "destLong", r.destNear.lng,
                 "distance", r.distance, "points", r.earning, "amount", String.valueOf(r.status.equals("COMPLETED") ? r.earning : r.cost),
                 "hasBoarded", r.boarded ? 1 : 0, "driverFirstName", driver.firstName, "driverLastName", driver.lastName,
-                "driverProfileImg", driver.profileImgUrl, "riderProfile", riderProfileJson(rider));
+                "driverProfileImg", driver.profileImgUrl, "riderProfile", riderProfile);
     }
 
     Map<String, Object> driveDetailJson(Drive d) {

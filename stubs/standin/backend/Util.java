@@ -279,11 +279,12 @@ final class Util {
     private static final DateTimeFormatter APP_TIME = DateTimeFormatter.ofPattern("MMM d, yyyy h:m:s a", Locale.ENGLISH)
             .withZone(ZoneId.systemDefault());
 
-    /** The backend's time format, read by the app with "yyyy-MM-dd'T'HH:mm:ssZZ": 2024-05-01T10:15:30+0000. */
-    /** The time as the app shows a duplicate drive's departure, e.g. "Dec 16, 2026 7:49:56 AM". */
+    /** The time as the app reads a duplicate drive's departure, e.g. "Dec 16, 2026 7:49:56 AM". */
     static String appTime(Instant t) {
         return APP_TIME.format(t);
     }
+
+    /** The backend's time format, read by the app with "yyyy-MM-dd'T'HH:mm:ssZZ": 2024-05-01T10:15:30+0000. */
 
     static String iso(Instant t) {
         return t == null ? null : OUT.format(t);

@@ -79,6 +79,8 @@ public class RatingsTest {
         invoice.measure(0, 0);
         invoice.layout(0, 0, 1080, 1920);
         assertEquals("₹" + earned.group(1), ((TextView) invoice.getChildAt(0).findViewById(R.id.fare)).getText().toString());
+        String[] fare = ((TextView) invoice.getChildAt(0).findViewById(R.id.fare_details)).getText().toString().split(" X ");
+        assertEquals(Double.parseDouble(earned.group(1)), Double.parseDouble(fare[0]) * Double.parseDouble(fare[1]), 0.01);
         ((RatingBar) riders.getChildAt(0).findViewById(R.id.rider_rating_bar)).setRating(5);
         driverRating.findViewById(R.id.submitbutton).performClick();
         idleUntil(() -> TestSupport.backendLog().contains("RATING of user " + rider.getUserId()));
