@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
-import android.os.Bundle;
 import android.support.v4.app.TaskStackBuilder;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.FacebookSdk;
 import com.braraNia.R;
-import com.braraNia.backend.model.AllChatDbModel;
 import com.braraNia.backend.model.CarOwnerDetails;
 import com.braraNia.backend.model.CountryCodes;
 import com.braraNia.backend.model.Drive;
@@ -35,14 +33,12 @@ import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.alertdialogs.BaseDialogFragment;
 import com.braraNia.ui.alertdialogs.UserVerificationReqDialog;
 import com.braraNia.ui.auth.verification.VerificationHelper;
-import com.braraNia.ui.common.Request;
 import com.braraNia.ui.driveride.ViewRoute;
 import com.braraNia.ui.search.IChooseCarPresenter;
 import com.braraNia.utils.DateTimeUtils;
+import com.braraNia.utils.FirebaseChatHelper;
 import com.braraNia.utils.LogUtils;
-import com.braraNia.utils.QuickBoxChatHelper;
 import com.braraNia.utils.SharedprefClass;
-import com.braraNia.xmpp.ChatActivity;
 
 import java.util.ArrayList;
 
@@ -243,34 +239,11 @@ class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @OnClick(R.id.chat)
         void chatWithCarOwner() {
             try {
-                // Any exception while starting the chat is swallowed. Failures reported through
-                // the helper's callback show a toast instead.
+                // Any exception while starting the chat is swallowed.
                 final CarOwnerDetails driverDetail = drive.getCarOwnerDetails();
-                final Intent chatIntent = new Intent(context, ChatActivity.class);
                 LogUtils.LOGI("Favourite", "Initiating chat from choose car owner. driverDetail.getQbUserInfo()=" + driverDetail.getQbUserInfo(), true);
-                QuickBoxChatHelper.startOutGoingChat(driverDetail.getQbUserInfo(), new Request<AllChatDbModel>() {
-                    @Override
-                    public void onSuccess() {
-                        AllChatDbModel model = getData();
-                        // With no stored chat record, the owner's chat user is passed to open a
-                        // new dialog. Otherwise the stored dialog is reopened.
-                        if (model == null) {
-                            chatIntent.putExtra("chat_dialog_with_user", driverDetail.getQbUserInfo());
-                        } else {
-                            Bundle bundle = new Bundle();
-                            bundle.putParcelable("all_chats_dialog", model);
-                            chatIntent.putExtras(bundle);
-                        }
-                        context.startActivity(chatIntent);
-                    }
-
-                    @Override
-                    public void onFailure(String errorMessage, int failureCode) {
-                        LogUtils.LOGE(tag, errorMessage);
-                        Toast.makeText(ZifyApplication.getInstance().getApplicationContext(), R.string.unable_to_init_chat, Toast.LENGTH_SHORT).show();
-                    }
-                });
-
+                // Chat accounts are Firebase ones, so the chat opens as from a search result.
+                FirebaseChatHelper.getInstance().moveToChat(driverDetail.getQbUserInfo(), context);
             } catch (Throwable t) {
 
             }

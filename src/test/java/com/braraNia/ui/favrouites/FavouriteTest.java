@@ -1,7 +1,7 @@
 package com.braraNia.ui.favrouites;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,10 +19,10 @@ import com.braraNia.testing.TestSupport;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.alertdialogs.UserVerificationReqDialog;
 import com.braraNia.ui.auth.verification.ProfileVerification;
+import com.braraNia.ui.chat.ConversationActivity;
 import com.braraNia.ui.driveride.CurrentTripTest;
 import com.braraNia.ui.home.HomeActivity;
 import com.braraNia.ui.trips.TripsActivity;
-import com.braraNia.xmpp.ChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,16 +78,18 @@ public class FavouriteTest {
 
     @Test
     public void chatWithTheFavouriteDriverOpens() throws Exception {
-        User rider = TestSupport.signIn("rider@example.com", "9800000032");
+        User rider = TestSupport.chatUser("rider@example.com", "9800000032");
+        ZifyApplication.getInstance().putUserInCache(rider);
         favourite(rider);
         FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
 
         firstRow(favourites).findViewById(R.id.chat).performClick();
 
-        Intent chat = TestSupport.nextStarted(ChatActivity.class);
-        QbUserInfo with = chat.getParcelableExtra("chat_dialog_with_user");
-        assertNotNull(with);
-        assertEquals(driver.getQbUserInfo().getQbChatUserId(), with.getQbChatUserId());
+        Intent chat = TestSupport.nextStarted(ConversationActivity.class);
+        assertEquals(driver.getQbUserInfo().getQbChatUserId(), chat.getStringExtra("visit_user_id"));
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+        TestSupport.idle(300);
+        assertFalse(conversation.isFinishing());
     }
 
     @Test
