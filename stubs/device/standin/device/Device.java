@@ -779,9 +779,8 @@ final class Device {
                 below = earlier;
             }
         }
-        if (below != null && below.resumed) {
-            below.controller.pause();
-            below.resumed = false;
+        if (below != null) {
+            pause(below);
         }
         stack.add(entry);
         create(entry);
@@ -824,9 +823,7 @@ final class Device {
     }
 
     private void newIntent(Entry entry, Intent intent) {
-        if (entry.resumed) {
-            entry.controller.pause();
-        }
+        pause(entry);
         entry.controller.newIntent(intent);
         resume(entry);
         out.println("-> new intent for " + entry.activity().getClass().getName());
@@ -849,12 +846,17 @@ final class Device {
         entry.controller.destroy();
     }
 
-    /** Pauses and stops the activity, as far as it has not been already. */
-    private void stop(Entry entry) {
+    /** Pauses the activity, if it is resumed. */
+    private void pause(Entry entry) {
         if (entry.resumed) {
             entry.controller.pause();
             entry.resumed = false;
         }
+    }
+
+    /** Pauses and stops the activity, as far as it has not been already. */
+    private void stop(Entry entry) {
+        pause(entry);
         if (entry.started) {
             entry.controller.stop();
             entry.started = false;
@@ -912,10 +914,7 @@ final class Device {
         ShadowActivity shadow = shadowOf(entry.activity());
         int resultCode = shadow.getResultCode();
         Intent resultData = shadow.getResultIntent();
-        if (entry.resumed) {
-            entry.controller.pause();
-            entry.resumed = false;
-        }
+        pause(entry);
         Entry requester = entry.requester != null && stack.contains(entry.requester) ? entry.requester : null;
         Entry next = wasTop ? top() : null;
         boolean fresh = next != null && !next.created;
