@@ -82,10 +82,7 @@ public class PushTest {
         assertEquals("Ride request from Meera", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(2, notification.actions.length);
         assertEquals(app().getString(R.string.decline), notification.actions[0].title.toString());
-        // Android copies an Intent into its PendingIntent; Robolectric keeps the object, which the
-        // app goes on to reuse for the accept action, so the decline action is set back here.
-        Intent decline = new Intent(shadowOf(notification.actions[0].actionIntent).getSavedIntent())
-                .setAction("com.braraNia.rejectRide");
+        Intent decline = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         Robolectric.buildService(PushActionsService.class, decline).create().startCommand(0, 1);
         idleUntil(() -> BackendServer.recentLog().contains("RIDE " + ride[1] + " declined by user " + driverId));
         assertTrue(BackendServer.recentLog().contains("RIDE " + ride[1] + " declined by user " + driverId));
