@@ -909,6 +909,12 @@ final class Device {
      * finished one stop.
      */
     private void finished(Entry entry) {
+        // finishAffinity closes those beneath in the task too (the app's activities share one affinity).
+        while (((FinishAffinityShadow) shadowOf(entry.activity())).affinityFinished && stack.get(0) != entry) {
+            Entry beneath = stack.remove(0);
+            destroy(beneath);
+            out.println("-> closed " + beneath.activity().getClass().getName());
+        }
         boolean wasTop = entry == top();
         stack.remove(entry);
         ShadowActivity shadow = shadowOf(entry.activity());
