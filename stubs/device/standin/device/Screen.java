@@ -36,6 +36,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
+import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.ScrollView;
@@ -233,6 +234,11 @@ final class Screen {
     }
 
     static String idName(View view, Resources resources) {
+        // A toolbar's navigation button (up, or a drawer's toggle) acts as android.R.id.home.
+        if (view instanceof ImageButton && view.getParent() instanceof Toolbar && ((ImageButton) view).getDrawable() != null
+                && ((ImageButton) view).getDrawable() == ((Toolbar) view.getParent()).getNavigationIcon()) {
+            return "home";
+        }
         int id = view.getId();
         if (id == View.NO_ID || (id >>> 24) == 0) {
             return null;
