@@ -217,6 +217,9 @@ final class Screen {
             } else if (textView.isTextSelectable() || view.onCheckIsTextEditor()) {
                 parts.add("\"\"");
             }
+            if (textView.getError() != null) {
+                parts.add("error \"" + oneLine(textView.getError()) + '"');
+            }
         } else if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
             parts.add("(" + oneLine(view.getContentDescription()) + ")");
         }
