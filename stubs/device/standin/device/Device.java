@@ -1037,13 +1037,15 @@ final class Device {
     /**
      * Runs the main looper, with its clock keeping pace with the wall clock (at most 100 ms a step,
      * so that frames that take longer to run than to show let it fall behind rather than chase it),
-     * until nothing has happened for 300 ms: no activity or service change, no animation that ends
-     * or task due within a second, no request at the backend stand-in and no busy worker thread of
-     * the app. Gives up after 10 s.
+     * until nothing has happened for 300 ms, by the wall clock and by the phone's (so that frames
+     * run and a window that came is laid out even when the computer is slow): no activity or service
+     * change, no animation that ends or task due within a second, no request at the backend
+     * stand-in and no busy worker thread of the app. Gives up after 10 s.
      */
     private void settle() {
         long begin = System.currentTimeMillis();
         long lastBusy = begin;
+        long lastBusyOnPhone = SystemClock.uptimeMillis();
         long lastTick = begin;
         String reason = null;
         String lastReason = null;
@@ -1071,9 +1073,10 @@ final class Device {
             long now = System.currentTimeMillis();
             if (reason != null) {
                 lastBusy = now;
+                lastBusyOnPhone = SystemClock.uptimeMillis();
                 lastReason = reason;
             }
-            if (now - lastBusy >= 300) {
+            if (now - lastBusy >= 300 && SystemClock.uptimeMillis() - lastBusyOnPhone >= 300) {
                 break;
             }
             if (now - begin > 10_000) {
