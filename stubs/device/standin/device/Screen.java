@@ -49,7 +49,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class Screen {
 
@@ -161,10 +163,10 @@ final class Screen {
             }
             text.append("on top: ").append(owner != null ? owner : "popup window").append('\n');
         }
-        appendTree(window, activity.getResources(), 1, false, text);
+        appendTree(window, activity.getResources(), 1, false, new HashMap<>(), text);
         for (View popup : windows.subList(windows.indexOf(window) + 1, windows.size())) {
             text.append("popup over it:\n");
-            appendTree(popup, activity.getResources(), 1, false, text);
+            appendTree(popup, activity.getResources(), 1, false, new HashMap<>(), text);
         }
         return text.toString();
     }
@@ -174,12 +176,16 @@ final class Screen {
      * parent can bring them in.
      */
     private static void appendTree(View view, Resources resources, int depth, boolean scrollable,
-                                   StringBuilder text) {
+                                   Map<String, Integer> seen, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE
                 || (!scrollable && view.getWidth() > 0 && !view.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         String name = idName(view, resources);
+        if (name != null && seen.merge(name, 1, Integer::sum) > 1) {
+            // A repeated id name is numbered from its second view on, as find takes it.
+            name += "#" + seen.get(name);
+        }
         if (name != null && view instanceof ViewGroup && isFrameworkId(view, resources)) {
             name = null;
         }
@@ -200,7 +206,7 @@ final class Screen {
             boolean scrolls = scrollable || view instanceof ScrollView || view instanceof NestedScrollView
                     || view instanceof AdapterView || view instanceof RecyclerView;
             for (int i = 0; i < group.getChildCount(); i++) {
-                appendTree(group.getChildAt(i), resources, printed ? depth + 1 : depth, scrolls, text);
+                appendTree(group.getChildAt(i), resources, printed ? depth + 1 : depth, scrolls, seen, text);
             }
         }
     }
@@ -265,22 +271,24 @@ final class Screen {
 
     // region ------------- acting -------------
 
-    /** The first view shown in the top window with that id name. */
+    /** The first view shown in the top window with that id name, or with name#n the n-th. */
     static View find(Activity activity, String name) {
-        return find(topWindow(activity), name, activity.getResources());
+        int hash = name.indexOf('#');
+        int[] left = {hash < 0 ? 1 : Integer.parseInt(name.substring(hash + 1))};
+        return find(topWindow(activity), hash < 0 ? name : name.substring(0, hash), activity.getResources(), left);
     }
 
-    private static View find(View view, String name, Resources resources) {
+    private static View find(View view, String name, Resources resources, int[] left) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (name.equals(idName(view, resources))) {
+        if (name.equals(idName(view, resources)) && --left[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name, resources);
+                View found = find(group.getChildAt(i), name, resources, left);
                 if (found != null) {
                     return found;
                 }
