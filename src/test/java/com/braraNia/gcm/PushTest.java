@@ -5,6 +5,7 @@ import static com.braraNia.testing.TestSupport.idle;
 import static com.braraNia.testing.TestSupport.idleUntil;
 import static com.braraNia.testing.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,11 @@ import com.braraNia.R;
 import com.braraNia.backend.model.User;
 import com.braraNia.testing.TestSupport;
 import com.braraNia.ui.alertdialogs.IncomingRequestDialog;
+import com.braraNia.ui.alertdialogs.UserVerificationReqDialog;
 import com.braraNia.ui.auth.login.LoginUtils;
 import com.braraNia.ui.chat.ChatRoomActivity;
+import com.braraNia.ui.home.HomeActivity;
+import com.braraNia.ui.onboarding.ReadonlyIdCardActivity;
 import com.braraNia.ui.splash.PreSplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.onesignal.NotificationExtenderService;
@@ -105,6 +109,23 @@ public class PushTest {
         PreSplashActivity splash = Robolectric.buildActivity(PreSplashActivity.class, tap).create().get();
         assertEquals(ChatRoomActivity.class.getName(),
                 LoginUtils.checkForPushClicks(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void acceptingWithoutAnIdCardOpensHomeWhichAsksForTheCardAndAcceptsNothing() throws Exception {
+        int[] ride = rideRequestToThePhonesDriver();
+        TestSupport.appInBackground();
+        deliverOneSignal(rideRequestPush(ride));
+        Intent accept = shadowOf(onlyNotification().actions[1].actionIntent).getSavedIntent();
+        Robolectric.buildService(PushActionsService.class, accept).create().startCommand(0, 1);
+
+        TestSupport.placeDevice(12.9550, 77.6400);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted(HomeActivity.class)).setup().get();
+        idle(500);
+        UserVerificationReqDialog dialog = (UserVerificationReqDialog) home.getSupportFragmentManager().getFragments().get(0);
+        dialog.getDialog().findViewById(R.id.okButton).performClick();
+        nextStarted(ReadonlyIdCardActivity.class);
+        assertFalse(BackendServer.recentLog().contains("RIDE " + ride[1] + " accepted"));
     }
 
     private int driverId;

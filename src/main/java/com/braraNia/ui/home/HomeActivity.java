@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.res.Resources;
@@ -136,6 +137,9 @@ import com.braraNia.ui.notification.NotificationsView;
 import com.braraNia.ui.notification.view.GeneralNotificationsActivity;
 import com.braraNia.ui.notification.view.InAppGcmNotificationHandler;
 import com.braraNia.ui.notification.view.RideNotificationsActivity;
+import com.braraNia.ui.alertdialogs.BaseDialogFragment;
+import com.braraNia.ui.alertdialogs.UserVerificationReqDialog;
+import com.braraNia.ui.onboarding.ReadonlyIdCardActivity;
 import com.braraNia.ui.onboarding.TravelPrefOnboard.TravelPrefOnboardActivity;
 import com.braraNia.ui.payment.WalletActivity;
 import com.braraNia.ui.profile.ProfileActivity;
@@ -1848,6 +1852,17 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
             final PushDataModel pushDataModel = bundle.getParcelable("com.braraNia.pushModel");
             new InAppGcmNotificationHandler(this).handleInComingNotif(pushDataModel);
             ZifyApplication.getInstance().getBundleCache().remove("notificationData");
+        }
+        // PushActionsService sends a driver without an ID card here instead of accepting the ride.
+        if (getIntent().getIntExtra("request_for_id", 0) == 1) {
+            UserVerificationReqDialog.newInstance(new BaseDialogFragment.DialogClickListener() {
+                @Override
+                public void onClick(int whichButton) {
+                    if (whichButton == DialogInterface.BUTTON_POSITIVE) {
+                        startActivity(new Intent(HomeActivity.this, ReadonlyIdCardActivity.class));
+                    }
+                }
+            }).show(getSupportFragmentManager());
         }
     }
 
