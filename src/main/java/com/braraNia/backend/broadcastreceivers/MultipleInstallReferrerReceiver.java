@@ -94,7 +94,7 @@ public class MultipleInstallReferrerReceiver extends BroadcastReceiver {
 
     interface AffiliateApi{
 
-        @GET("aff_lsr/{transaction_id}")
+        @GET("aff_lsr")
         Call<Void> updateAffiliate(@Query("transaction_id") String transactionId);
     }
     class RetrofitProvider{

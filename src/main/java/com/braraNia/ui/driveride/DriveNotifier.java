@@ -28,6 +28,7 @@ import java.util.Set;
 public class DriveNotifier {
 
     public static final String SERVER_DATE_TIME_FORMAT = "MMM d, yyyy h:m:s a";
+    private static final String ISO_DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZ";
     /**
      * 600000 ms is 10 minutes.
      */
@@ -98,12 +99,13 @@ public class DriveNotifier {
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         Date myDate;
 
-        if (driveNotifierBean == null || driveNotifierBean.departureTime == null || DateTimeUtils.convertInputDateTimeStringToDate(SERVER_DATE_TIME_FORMAT, driveNotifierBean.departureTime) == null)
+        // Departures are ISO, as setAlarmToNotifyDriver reads them.
+        if (driveNotifierBean == null || driveNotifierBean.departureTime == null || DateTimeUtils.convertInputDateTimeStringToDate(ISO_DATE_TIME_FORMAT, driveNotifierBean.departureTime) == null)
             return;
 
-        long convertedDate = (DateTimeUtils.convertInputDateTimeStringToDate(SERVER_DATE_TIME_FORMAT, driveNotifierBean.departureTime)).getTime();
+        long convertedDate = (DateTimeUtils.convertInputDateTimeStringToDate(ISO_DATE_TIME_FORMAT, driveNotifierBean.departureTime)).getTime();
 
-        myDate = DateTimeUtils.convertInputDateTimeStringToDate(SERVER_DATE_TIME_FORMAT,
+        myDate = DateTimeUtils.convertInputDateTimeStringToDate(ISO_DATE_TIME_FORMAT,
                 driveNotifierBean.departureTime);
         cal.setTime(myDate);
         // The cast to long comes before the multiply, so large minute counts do not overflow int.
@@ -118,7 +120,7 @@ public class DriveNotifier {
             Intent intent = new Intent(context, SystemBroadCastReceiver.class);
             intent.setAction(REMINDER_NOTIFICATION_TYPE);
             intent.putExtra(DRIVE_EXTRA_DATA, driveNotifierBean);
-            scheduleAlarm(pendingIntent, 0, startTime, context);
+            scheduleAlarm(pendingIntent, startTime, startTime, context);
         }
     }
 

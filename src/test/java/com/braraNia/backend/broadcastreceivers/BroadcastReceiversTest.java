@@ -22,6 +22,7 @@ import com.braraNia.R;
 import com.braraNia.ui.alertdialogs.NetworkLostDialog;
 import com.braraNia.ui.common.AboutActivity;
 import com.braraNia.ui.driveride.DriveNotifier;
+import com.braraNia.ui.notification.RemindAgainService;
 import com.braraNia.utils.LogUtils;
 
 import org.junit.After;
@@ -49,7 +50,7 @@ public class BroadcastReceiversTest {
     }
 
     @Test
-    public void aDriveReminderFiresTwentyMinutesBeforeDepartureAsAStatusBarNotification() throws Exception {
+    public void aDriveReminderFiresTwentyMinutesBeforeDepartureAndItsRemindAgainFiveMinutesAfter() throws Exception {
         // Tomorrow at 12:30 UTC: the noon hour is the one a 12-hour pattern reads wrongly.
         long day = 24 * 3600_000L;
         String departure = utc((System.currentTimeMillis() / day + 1) * day + 12 * 3600_000L + 30 * 60_000L);
@@ -65,6 +66,13 @@ public class BroadcastReceiversTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(app().getString(R.string.trip_scheduled), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(app().getString(R.string.press_start_button), notification.extras.getString(Notification.EXTRA_TEXT));
+
+        assertEquals(app().getString(R.string.remind_again), notification.actions[0].title.toString());
+        Intent remindAgain = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        Robolectric.buildService(RemindAgainService.class, remindAgain).create().startCommand(0, 1);
+        idleUntil(() -> shadowOf(manager).getAllNotifications().isEmpty());
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        assertEquals(parse(departure) + 5 * 60_000L, shadowOf(alarms()).getNextScheduledAlarm().getTriggerAtMs());
     }
 
     @Test
@@ -127,6 +135,10 @@ public class BroadcastReceiversTest {
         assertEquals("aff42", lastLog("InstallReferrer:referrer"));
         idleUntil(() -> logged(MultipleInstallReferrerReceiver.TAG, "Failed Update to Adomantra"));
         assertTrue(logged(MultipleInstallReferrerReceiver.TAG, "Failed Update to Adomantra"));
+        // The id goes once, as the query that the report declares.
+        assertEquals("http://adomantra.go2cloud.org/aff_lsr?transaction_id=aff42",
+                new MultipleInstallReferrerReceiver().new RetrofitProvider().getRetrofit()
+                        .create(MultipleInstallReferrerReceiver.AffiliateApi.class).updateAffiliate("aff42").request().url().toString());
     }
 
     private static AlarmManager alarms() {

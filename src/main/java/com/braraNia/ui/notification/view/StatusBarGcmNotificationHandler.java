@@ -14,7 +14,9 @@ import android.text.TextUtils;
 
 import com.braraNia.R;
 import com.braraNia.backend.model.PushDataModel;
+import com.braraNia.ui.driveride.DriveNotifier;
 import com.braraNia.ui.notification.GcmNotificationHandler;
+import com.braraNia.ui.notification.RemindAgainService;
 import com.braraNia.ui.notification.StatusBarNotificationModelFactory;
 import com.braraNia.ui.notification.util.NotificationCompatHelper;
 import com.braraNia.ui.notification.viewmodel.ChatMessageVM;
@@ -91,6 +93,13 @@ public class StatusBarGcmNotificationHandler implements GcmNotificationHandler {
                 break;
 
             case 5: // drive scheduled
+                Intent remindAgainIntent = new Intent(appContext, RemindAgainService.class);
+                remindAgainIntent.setAction(RemindAgainService.SET_TRIP_REMINDER);
+                remindAgainIntent.putExtra(DriveNotifier.REMIND_AGAIN_ALARM, true);
+                remindAgainIntent.putExtra(DriveNotifier.REMAIND_AGAIN_EXTRA_DATA, pushDataModel);
+                remindAgainIntent.putExtra("com.braraNia.notification_id", notificationId);
+                PendingIntent remindAgainPi = PendingIntent.getService(appContext, notificationId, remindAgainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                builder.addFirstAction(new NotificationCompat.Action(R.drawable.ic_alert, appContext.getString(R.string.remind_again), remindAgainPi));
                 builder.setContentText(pushDataModel.getMessage())
                         .setTitleText(pushDataModel.getTitle())
                         .channelId("drive_scheduled")
@@ -202,8 +211,9 @@ public class StatusBarGcmNotificationHandler implements GcmNotificationHandler {
             default:
                 break;
         }
+        // Under the id that its content intent and actions carry.
         builder.create()
-                .postNotification();
+                .postNotification(notificationId);
     }
 
     private void buildPromoNotification(int typeId, PushDataModel pushDataModel, NotificationCompat.BigTextStyle bigStyleText, NotificationCompatHelper.Builder builder) {
