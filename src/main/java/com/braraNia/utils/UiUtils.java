@@ -182,7 +182,11 @@ public class UiUtils {
         if (negativeLabel != null) {
             builder.setNegativeButton(negativeLabel, null);
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        if (negativeLabel == null) {
+            // The button's own listener leaves the dialog open, unlike the builder's.
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> Utils.launchPlayStore(activity));
+        }
     }
 
     /**

@@ -74,6 +74,7 @@ public class RemoteConfigTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(app()).getNextStartedActivity();
         assertEquals("market://details?id=com.braraNia", store.getDataString());
+        assertTrue("a forced update leaves no way past it", dialog.isShowing());
     }
 
     @Test
