@@ -33,6 +33,7 @@ import com.braraNia.ui.common.Request;
 import com.braraNia.utils.ImageCropActivity;
 import com.braraNia.utils.ImageSizeReducer;
 import com.braraNia.utils.ProfilePhotoHelper;
+import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.UserImageUploadHelper;
 import com.braraNia.utils.Utils;
@@ -312,7 +313,12 @@ public class ReadonlyIdCardActivity extends BaseActivity {
                         // The server's user, with the card and its type, replaces the cached one,
                         // so screens that re-read it see the upload.
                         LoginUtils.setHasUserUploadedIdCard(getApplicationContext(), true);
-                        ZifyApplication.getInstance().putUserInCache(getData().getUser());
+                        User saved = getData().getUser();
+                        ZifyApplication.getInstance().putUserInCache(saved);
+                        // As Home's start does, so Withdraw sees a verified user at once.
+                        if (saved.getUserType().equals("normalUser") && saved.getUserStatus().equalsIgnoreCase("VERIFIED")) {
+                            SharedprefClass.setIsUserVerified(getApplicationContext(), true);
+                        }
                         showUploadedIdCard();
                         setResult(RESULT_OK);
                     }

@@ -17,6 +17,7 @@ import com.braraNia.testing.TestSupport;
 import com.braraNia.backend.webserviceapi.UserApiManager;
 import com.braraNia.ui.auth.login.LoginUtils;
 import com.braraNia.ui.notification.RemindAgainService;
+import com.braraNia.utils.SharedprefClass;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +92,7 @@ public class OnboardingTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(TestSupport.logSince(mark).contains("ID CARD of user 1 reviewed: VERIFIED"));
+        assertTrue("Withdraw reads the flag", SharedprefClass.isUserVerified(TestSupport.app()));
         ReadonlyIdCardActivity again = Robolectric.buildActivity(ReadonlyIdCardActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.clayout_post).getVisibility());
         assertEquals(type, ((TextView) again.findViewById(R.id.tv_type_id_card_uploaded)).getText().toString());

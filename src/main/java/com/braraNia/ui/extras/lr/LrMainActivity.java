@@ -331,6 +331,10 @@ public class LrMainActivity extends BaseActivity implements LrMainView {
 
                 user =ZifyApplication.getInstance().getUserFromCache();//get the updated user
                 updateViewState();
+                // onStart ran before this result with the user as it was, so the details come now.
+                if (user.getUserStatus().equals("VERIFIED")) {
+                    presenter.fetchLrDetails();
+                }
                 return;
             }
             }
