@@ -336,13 +336,25 @@ final class Screen {
 
     /**
      * Touches the middle of the view, as a finger does: a disabled view takes no click, and a field
-     * that a touch focuses takes the focus first, without a click. Returns whether the view or a
-     * view in it took the touch.
+     * that a touch focuses takes the focus first, without a click. Returns whether the view, a
+     * view in it or a view around it took the touch.
      */
     static boolean touch(View view) {
-        long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
+        // A touch that the view leaves goes to the views it lies in (a list row under its text).
+        boolean taken;
+        while (!(taken = touch(view, x, y)) && view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            x += view.getLeft() - parent.getScrollX();
+            y += view.getTop() - parent.getScrollY();
+            view = parent;
+        }
+        return taken;
+    }
+
+    private static boolean touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         boolean taken = view.dispatchTouchEvent(down);
