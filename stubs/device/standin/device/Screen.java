@@ -559,14 +559,15 @@ final class Screen {
             }
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
             Rect place = new Rect(0, 0, window.getWidth(), window.getHeight());
-            if (window != activity.getWindow().getDecorView()) {
-                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                    canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
-                }
-                int gravity = params.gravity == 0 ? Gravity.TOP | Gravity.START : params.gravity;
-                Gravity.apply(gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, width, height),
-                        params.x, params.y, place, window.getLayoutDirection());
+            boolean own = window == activity.getWindow().getDecorView();
+            if (!own && (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
             }
+            // A window smaller than the screen sits by its gravity: an Activity shown as a dialog has
+            // none, which the window manager places in the middle, as Gravity.apply does with 0.
+            int gravity = params.gravity == 0 && !own ? Gravity.TOP | Gravity.START : params.gravity;
+            Gravity.apply(gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, width, height),
+                    params.x, params.y, place, window.getLayoutDirection());
             canvas.save();
             canvas.translate(place.left, place.top);
             // State changes (a ticked box) show at their end, as they do once a phone has run them.
