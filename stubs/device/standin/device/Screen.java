@@ -172,13 +172,23 @@ final class Screen {
     }
 
     /**
-     * Views laid out off the screen (a hidden bottom sheet, say) are left out, unless a scrolling
-     * parent can bring them in.
+     * Whether the view is shown: views laid out off the screen (a hidden bottom sheet, say) are left
+     * out, unless a scrolling parent can bring them in.
      */
+    private static boolean shown(View view, boolean scrollable) {
+        return view.getVisibility() == View.VISIBLE
+                && (scrollable || view.getWidth() == 0 || view.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** Whether the view's children can be scrolled into the screen. */
+    private static boolean scrolls(View view, boolean scrollable) {
+        return scrollable || view instanceof ScrollView || view instanceof NestedScrollView
+                || view instanceof AdapterView || view instanceof RecyclerView;
+    }
+
     private static void appendTree(View view, Resources resources, int depth, boolean scrollable,
                                    Map<String, Integer> seen, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE
-                || (!scrollable && view.getWidth() > 0 && !view.getGlobalVisibleRect(new Rect()))) {
+        if (!shown(view, scrollable)) {
             return;
         }
         String name = idName(view, resources);
@@ -203,8 +213,7 @@ final class Screen {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            boolean scrolls = scrollable || view instanceof ScrollView || view instanceof NestedScrollView
-                    || view instanceof AdapterView || view instanceof RecyclerView;
+            boolean scrolls = scrolls(view, scrollable);
             for (int i = 0; i < group.getChildCount(); i++) {
                 appendTree(group.getChildAt(i), resources, printed ? depth + 1 : depth, scrolls, seen, text);
             }
@@ -275,11 +284,12 @@ final class Screen {
     static View find(Activity activity, String name) {
         int hash = name.indexOf('#');
         int[] left = {hash < 0 ? 1 : Integer.parseInt(name.substring(hash + 1))};
-        return find(topWindow(activity), hash < 0 ? name : name.substring(0, hash), activity.getResources(), left);
+        return find(topWindow(activity), hash < 0 ? name : name.substring(0, hash), activity.getResources(), false, left);
     }
 
-    private static View find(View view, String name, Resources resources, int[] left) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** Counts the views as show lists them, so that name#n is the view that show numbers so. */
+    private static View find(View view, String name, Resources resources, boolean scrollable, int[] left) {
+        if (!shown(view, scrollable)) {
             return null;
         }
         if (name.equals(idName(view, resources)) && --left[0] == 0) {
@@ -288,7 +298,7 @@ final class Screen {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name, resources, left);
+                View found = find(group.getChildAt(i), name, resources, scrolls(view, scrollable), left);
                 if (found != null) {
                     return found;
                 }
