@@ -981,14 +981,15 @@ final class Device {
     /**
      * On a phone the main looper cannot be quit (Looper.quit throws there, and a service that
      * tries it in onDestroy goes on); Robolectric's looper shadow shuts the main looper down
-     * instead, so its state is put back.
+     * instead, so its state is put back. The service's own onDestroy is called, as the
+     * controller's destroy would run the main looper's queue, in the middle of an activity's launch.
      */
     private void destroyService(ServiceController<? extends Service> controller) throws Exception {
         Object control = field(mainLooper, "looperControlService");
         Field state = control.getClass().getDeclaredField("state");
         state.setAccessible(true);
         Object before = state.get(control);
-        controller.destroy();
+        controller.get().onDestroy();
         state.set(control, before);
     }
 
@@ -1017,7 +1018,10 @@ final class Device {
         ServiceController<? extends Service> controller = services.get(component);
         if (controller == null) {
             Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
-            controller = Robolectric.buildService(cls, intent).create();
+            // The service's own onCreate: on a phone its creation is queued behind the launch that
+            // asked for it, while the controller's create would run the queue now.
+            controller = Robolectric.buildService(cls, intent);
+            controller.get().onCreate();
             services.put(component, controller);
             IBinder binder = controller.get().onBind(intent);
             if (binder != null) {
