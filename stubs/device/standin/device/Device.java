@@ -1018,8 +1018,8 @@ final class Device {
         ServiceController<? extends Service> controller = services.get(component);
         if (controller == null) {
             Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
-            // The service's own onCreate: on a phone its creation is queued behind the launch that
-            // asked for it, while the controller's create would run the queue now.
+            // The service's own onCreate: the controller's create would run the main looper's queued
+            // messages, which on a phone wait until the launch that asked for the service is done.
             controller = Robolectric.buildService(cls, intent);
             controller.get().onCreate();
             services.put(component, controller);
