@@ -297,8 +297,9 @@ final class Screen {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            boolean scrolls = scrolls(view, scrollable);
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name, resources, scrolls(view, scrollable), left);
+                View found = find(group.getChildAt(i), name, resources, scrolls, left);
                 if (found != null) {
                     return found;
                 }
