@@ -119,6 +119,7 @@ public class AllChatDbModel implements Parcelable {
         dest.writeInt(this.unreadMsgCount);
         dest.writeString(this.chatDialogId);
         dest.writeString(this.profilePhoto);
+        dest.writeInt(this.status);
     }
 
     public AllChatDbModel() {
@@ -135,6 +136,7 @@ public class AllChatDbModel implements Parcelable {
         this.unreadMsgCount = in.readInt();
         this.chatDialogId = in.readString();
         this.profilePhoto = in.readString();
+        this.status = in.readInt();
     }
 
     public static final Parcelable.Creator<AllChatDbModel> CREATOR = new Parcelable.Creator<AllChatDbModel>() {
