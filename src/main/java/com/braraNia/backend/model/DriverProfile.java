@@ -122,6 +122,9 @@ public class DriverProfile implements Serializable {
 
         DriverProfile that = (DriverProfile) o;
 
+        if (driverId != null ? !driverId.equals(that.driverId) : that.driverId != null)
+            return false;
+
         if (driverRatingMale != null ? !driverRatingMale.equals(that.driverRatingMale) : that.driverRatingMale != null)
             return false;
         if (driverRatingFemale != null ? !driverRatingFemale.equals(that.driverRatingFemale) : that.driverRatingFemale != null)
