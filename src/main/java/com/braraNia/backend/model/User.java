@@ -725,6 +725,7 @@ public class User extends Observable implements Parcelable
 		country = in.readString();
 		zifyCash = in.readString();
 		distanceUnit = in.readString();
+		zifyCredits = in.readFloat();
 	}
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
@@ -771,6 +772,7 @@ public class User extends Observable implements Parcelable
 		dest.writeString(country);
 		dest.writeString(zifyCash);
 		dest.writeString(distanceUnit);
+		dest.writeFloat(zifyCredits);
 	}
 	@Override
 	public int describeContents() {
