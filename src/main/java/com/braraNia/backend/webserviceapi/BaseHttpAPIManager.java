@@ -50,10 +50,11 @@ public abstract class BaseHttpAPIManager {
     }
 
     /**
-     * Shared by createApi, createGuestApi and createTestApi. Whichever runs first on an instance
+     * Shared by createApi and createTestApi. Whichever runs first on an instance
      * fixes the base URL, and the later calls reuse that Retrofit with it.
      */
     Retrofit defaultRetrofit;
+    private Retrofit guestRetrofit;
     private Retrofit paymentRetrofit;
     private Retrofit customRetrofit;
     private Retrofit servicesRetrofit;
@@ -133,9 +134,9 @@ public abstract class BaseHttpAPIManager {
     }
 
     protected <T> T createGuestApi(@NonNull Class<T> apiClass) {
-        if(defaultRetrofit == null)
-            defaultRetrofit = buildRetrofitBuilder(ZIFY_GUEST_BASE_URL).build();
-        return defaultRetrofit.create(apiClass);
+        if(guestRetrofit == null)
+            guestRetrofit = buildRetrofitBuilder(ZIFY_GUEST_BASE_URL).build();
+        return guestRetrofit.create(apiClass);
     }
 
     protected <T> T createPaymentApi(@NonNull Class<T> apiClass){
@@ -219,6 +220,9 @@ public abstract class BaseHttpAPIManager {
             // or three attempts in total, and the log shows attempts 1 and 2.
             while (!original.isSuccessful() && (original.code() == 400|| original.code() == 403|| original.code() == 404) && i.getAndIncrement() < retryCount) {
                 LogUtils.LOGE("RetryInterceptor", "Request is not successful - "+i+" url -> "+originalRequest.url()+" responseCode="+original.code());
+                if (original.body() != null) {
+                    original.body().close();
+                }
                 original = chain.proceed(originalRequest);
             }
             return original;

@@ -81,9 +81,7 @@ public class DriveRideApiManager extends BaseHttpAPIManager {
     }
 
     /**
-     * createGuestApi shares defaultRetrofit with createApi. If any base-URL getter on this
-     * instance ran first, guest search goes to the base URL. If guest search ran first, the other
-     * getters go to the guest URL.
+     * createGuestApi keeps its own Retrofit, so guest search always goes to the guest URL.
      */
     public GuestSearchDriveApi getGuestSearchDriveApi() {
         if (guestSearchDriveApi == null) {
