@@ -35,6 +35,7 @@ public class DriveRideApiManager extends BaseHttpAPIManager {
     private CurrentDriveApi currentDriveApi;
     private CurrentRideApi currentRideApi;
     private RideWithMeApi rideWithMeApi;
+    private RideWithMeApi rideWithMeServiceApi;
 
     @Override
     protected void init() {
@@ -91,15 +92,14 @@ public class DriveRideApiManager extends BaseHttpAPIManager {
     }
 
     /**
-     * This getter and getmRideWithMeApi share one cached field. Whichever runs first decides
-     * whether the proxy targets the services URL or the base URL, and the other getter returns
-     * that same proxy.
+     * This getter caches its own proxy, which targets the services URL. getmRideWithMeApi
+     * caches a separate proxy that targets the base URL.
      */
     public RideWithMeApi getmRideWithMeServiceApi() {
-        if (rideWithMeApi == null) {
-            rideWithMeApi = createServicesApi(RideWithMeApi.class);
+        if (rideWithMeServiceApi == null) {
+            rideWithMeServiceApi = createServicesApi(RideWithMeApi.class);
         }
-        return rideWithMeApi;
+        return rideWithMeServiceApi;
     }
 
     public RideWithMeApi getmRideWithMeApi() {
