@@ -64,6 +64,7 @@ public abstract class BaseDao {
             rowsAffected = database.update(tableName, contentValues, whereClause, whereArgs);
             closeDb();
         } catch (Exception e) {
+            if (database != null) closeDb();
         }
         finally {
             if (dbLock.isLocked())dbLock.unlock();
@@ -86,6 +87,7 @@ public abstract class BaseDao {
             closeDb();
         }
         catch (Throwable e) {
+            if (database != null) closeDb();
         }
         finally {
             if (dbLock.isLocked())dbLock.unlock();
