@@ -48,6 +48,8 @@ public class ChatDao extends BaseDao {
      * just opens and commits.
      */
     public void insertAllChats(@NonNull ArrayList<UserChatDbModel> list) {
+        dbLock.lock();
+        try {
         openForWrite();
         for (UserChatDbModel model : list) {
             ContentValues values = new ContentValues();
@@ -60,6 +62,9 @@ public class ChatDao extends BaseDao {
             unsafeInsert(getDb(), "q_chat_messages", values);
         }
         closeDb();
+        } finally {
+            dbLock.unlock();
+        }
     }
 
     /**
@@ -85,6 +90,8 @@ public class ChatDao extends BaseDao {
     }
 
     public void insertBulkConversations(ArrayList<AllChatDbModel> list) {
+        dbLock.lock();
+        try {
         openForWrite();
         for (AllChatDbModel model : list) {
             ContentValues contentValues = new ContentValues();
@@ -98,6 +105,9 @@ public class ChatDao extends BaseDao {
             unsafeInsert(getDb(), "all_chats", contentValues);
         }
         closeDb();
+        } finally {
+            dbLock.unlock();
+        }
     }
 
     /**
@@ -237,9 +247,16 @@ public class ChatDao extends BaseDao {
         String limitQuery = "DELETE FROM all_chats WHERE chat_dialog_id NOT IN ( SELECT chat_dialog_id FROM all_chats ORDER BY last_msg_timestamp DESC LIMIT 30)";
         LogUtils.LOGI(logTag, "Executing query " + limitQuery);
         // execSQL runs inside the openForWrite/closeDb transaction and returns no row count.
-        openForWrite();
-        getDb().execSQL(limitQuery);
-        closeDb();
+        dbLock.lock();
+        try {
+            openForWrite();
+            if (getDb() != null) {
+                getDb().execSQL(limitQuery);
+                closeDb();
+            }
+        } finally {
+            dbLock.unlock();
+        }
     }
 
     public void limitChatMessages(String chat_dialog_id) {

@@ -174,6 +174,8 @@ public class UserPlacesSearchDao extends BaseDao {
      */
     public void bulkUpdateInsert(ArrayList<PlaceAddressModel> modelArrayList, int type) {
 
+        dbLock.lock();
+        try {
         openForWrite();
 
         SQLiteDatabase db = getDb();
@@ -200,6 +202,9 @@ public class UserPlacesSearchDao extends BaseDao {
         trimRowsForType(type);
 
         closeDb();
+        } finally {
+            dbLock.unlock();
+        }
     }
 
 }
