@@ -343,7 +343,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try{
             db.execSQL("ALTER TABLE User ADD COLUMN \tzifyCredits \tNUMERIC ");
 
-            db.execSQL("ALTER TABLE User ADD COLUMN \tzifyCash \tNUMERIC ");
+            db.execSQL("ALTER TABLE User ADD COLUMN \tzifyCash \tTEXT ");
         }catch(Throwable t){
 
         }
@@ -379,15 +379,15 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /**
      * Any SQLException stops the remaining statements here. It is logged and the upgrade
-     * continues. For installs below 5, all_chats was just created by createChatTables, so the
-     * CREATE of all_chats throws at this point.
+     * continues. Chat tables that createChatTables already made are kept, since their CREATE
+     * uses IF NOT EXISTS.
      */
     private void recreateChatTables(SQLiteDatabase db) {
         try{
             db.execSQL("DROP TABLE IF EXISTS ChatMessages");
             db.execSQL("DROP TABLE IF EXISTS UserJabberIds");
 
-            String allChats = "CREATE TABLE all_chats (\n" +
+            String allChats = "CREATE TABLE IF NOT EXISTS all_chats (\n" +
                     "\tchat_dialog_id\tNUMERIC NOT NULL,\n" +
                     "\tsender_qid\tNUMERIC NOT NULL,\n" +
                     "\tname\tTEXT,\n" +
@@ -398,7 +398,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     ");";
             db.execSQL(allChats);
 
-            String qMsgs = "CREATE TABLE q_chat_messages (\n" +
+            String qMsgs = "CREATE TABLE IF NOT EXISTS q_chat_messages (\n" +
                     "\tid\tTEXT,\n" +
                     "\tchat_dialog_id\tTEXT,\n" +
                     "\tmessage\tTEXT,\n" +
@@ -677,6 +677,7 @@ public class DBHelper extends SQLiteOpenHelper {
          */
         private final static LinkedBlockingQueue<DbExec> taskQueue = new LinkedBlockingQueue<>(10);
         private volatile boolean stopped = false;
+        private volatile boolean shutdownQueued = false;
 
         QueueWorker(){
             setName("DBQueue task");
@@ -684,12 +685,19 @@ public class DBHelper extends SQLiteOpenHelper {
 
         @Override
         public void run(){
-            // stopped is volatile, so a flag set by submit on another thread is seen here at the
-            // next loop check.
+            // stopped is set here once the shutdown task has run, and is checked at the next
+            // loop pass.
             while(!stopped){
                 try {
                     LogUtils.LOGI(getTag(), "Prcessing ITEM. Items left->>"+ taskQueue.toString());
-                    taskQueue.take().execute();
+                    DbExec next = taskQueue.take();
+                    try {
+                        next.execute();
+                    } catch (Throwable t) {
+                        LogUtils.LOGE(getTag(), "DBQueue", t);
+                    }
+                    if (next.taskType == DbExec.SHUT_DOWN_TYPE)
+                        stopped = true;
                 } catch (Throwable e) {
                     stopped = true;
                     LogUtils.LOGE(getTag(), "DBQueue", e);
@@ -697,16 +705,16 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         /**
-         * Once stopped, every later task is dropped silently. enqueue never replaces a stopped
-         * worker.
+         * Once stopped or once a shutdown task is queued, every later task is dropped silently.
+         * enqueue never replaces a stopped worker.
          */
         public void submit(DbExec task){
-            if(stopped)
+            if(stopped || shutdownQueued)
                 return;
             try {
                 // a shutdown task is the last one the worker accepts
                 if (task.taskType == DbExec.SHUT_DOWN_TYPE)
-                    stopped = true;
+                    shutdownQueued = true;
                 // While put waits on a full queue, enqueue still holds the DBHelper class monitor.
                 // Other enqueue and getInstance callers wait too.
                 taskQueue.put(task);
