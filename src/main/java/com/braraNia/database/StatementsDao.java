@@ -73,7 +73,9 @@ public class StatementsDao extends BaseDao{
     public long insertRecharges(List<PaymentHistory> recentRecharges) {
         long rowId = 0;
 
+        dbLock.lock();
         openForWrite();
+        try {
         SQLiteDatabase db  = getDb();
 
         for (int i=0; i < recentRecharges.size(); i++) {
@@ -111,7 +113,10 @@ public class StatementsDao extends BaseDao{
                     "taxId=?", whereArgs);
         }
 
-        closeDb();
+        } finally {
+            if (getDb() != null) closeDb();
+            dbLock.unlock();
+        }
         return rowId;
     }
 
@@ -159,7 +164,9 @@ public class StatementsDao extends BaseDao{
     public long insertTransactions(List<TransactionHistory> recentHistory) {
         long rowId = 0;
 
+        dbLock.lock();
         openForWrite();
+        try {
         SQLiteDatabase db = getDb();
 
         for (int i=0; i < recentHistory.size(); i++) {
@@ -183,7 +190,10 @@ public class StatementsDao extends BaseDao{
                     contentValues, "taxId=?", whereArgs);
         }
 
-        closeDb();
+        } finally {
+            if (getDb() != null) closeDb();
+            dbLock.unlock();
+        }
 
         return rowId;
     }
