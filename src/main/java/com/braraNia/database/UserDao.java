@@ -290,11 +290,11 @@ public class UserDao extends BaseDao {
             }
             // A null or non-text value falls back to "0".
             try {
-                if (contentValues.get("zifyCredits") == null) {
+                if (contentValues.get("zifyCash") == null) {
                     user.setZifyCash("0");
                 } else {
                     user.setZifyCash(
-                            (String) contentValues.get("zifyCredits"));
+                            (String) contentValues.get("zifyCash"));
                 }
             } catch (Exception e) {
                 user.setZifyCash("0");
