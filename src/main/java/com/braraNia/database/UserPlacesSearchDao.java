@@ -54,7 +54,7 @@ public class UserPlacesSearchDao extends BaseDao {
             // The column holds "country#code" as written by joinCountryAndCode. For example "X#Y"
             // gives country X and code Y. An empty or null column leaves both fields unset.
             if (!TextUtils.isEmpty(cv.getAsString("country_and_code"))) {
-                String countryCodeArray[] = cv.getAsString("country_and_code").split("#");
+                String countryCodeArray[] = cv.getAsString("country_and_code").split("#", -1);
                 model.setCountry(countryCodeArray[0]);
                 model.setCountryCode(countryCodeArray[1]);
             }
@@ -184,7 +184,7 @@ public class UserPlacesSearchDao extends BaseDao {
 
             if (model.getUserAddress() != null) {
 
-                String values[] = {"" + type, model.getPlaceId(), "" + model.getLat(), model.getUserAddress().toString()};
+                String values[] = {"" + type, model.getPlaceId(), model.getUserAddress().toString(), model.getPlaceId()};
 
                 String where = "type=? AND placeid=? OR userAddress=? " + " AND " + "placeid" + "=?";
 
