@@ -95,7 +95,6 @@ public class PushActionsService extends IntentService {
                     // payload held.
                     pushDataModel.getRideDetails().setNumOfSeats(1);
                     acceptRide(pushDataModel);
-                    showAcceptedNotification();
                 }
             } else if (action.equals("com.braraNia.rejectRide")) {
                 declineRide(pushDataModel);
@@ -135,7 +134,9 @@ public class PushActionsService extends IntentService {
 
         // A synchronous call made on the worker thread.
         SuccessFailureResponse failureResponse = rideRequestInteractor.declineRide(driveId, rideId);
-        handleRideResponse(failureResponse, getString(R.string.toast_ride_declined));
+        if (failureResponse != null) {
+            handleRideResponse(failureResponse, getString(R.string.toast_ride_declined));
+        }
 
         AnalyticsHelper.logEvent(this, AnalyticsHelper.Events.RIDE_REQUEST, RIDE_REQEUST_DECLINED, "StatusBar");
         // Analytics errors are swallowed; the decline result has already been shown by this point.
@@ -160,6 +161,7 @@ public class PushActionsService extends IntentService {
         int rideId = pushDataModel.getRideDetails().getRideId();
         int numOfSeats = pushDataModel.getRideDetails().getNumOfSeats();
         rideResponse = rideRequestInteractor.acceptRide(driveId, rideId, numOfSeats);
+        showAcceptedNotification();
 
         // On a null response no toast appears and no alarm is set.
         if (rideResponse != null) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.braraNia.R;
 import com.braraNia.backend.model.User;
 import com.braraNia.testing.TestSupport;
+import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.alertdialogs.IncomingRequestDialog;
 import com.braraNia.ui.alertdialogs.UserVerificationReqDialog;
 import com.braraNia.ui.auth.login.LoginUtils;
@@ -126,6 +127,23 @@ public class PushTest {
         dialog.getDialog().findViewById(R.id.okButton).performClick();
         nextStarted(ReadonlyIdCardActivity.class);
         assertFalse(BackendServer.recentLog().contains("RIDE " + ride[1] + " accepted"));
+    }
+
+    @Test
+    public void acceptingWithAnIdCardFromTheNotificationReachesTheServerAndTakesTheNotificationAway() throws Exception {
+        int[] ride = rideRequestToThePhonesDriver();
+        User user = ZifyApplication.getInstance().getUserFromCache();
+        if (user.getUserDocs() != null) user.getUserDocs().setIsIdCardDocUploaded(1);
+        TestSupport.appInBackground();
+        deliverOneSignal(rideRequestPush(ride));
+        Intent accept = shadowOf(onlyNotification().actions[1].actionIntent).getSavedIntent();
+        Robolectric.buildService(PushActionsService.class, accept).create().startCommand(0, 1);
+
+        idleUntil(() -> BackendServer.recentLog().contains("RIDE " + ride[1] + " accepted by user " + driverId));
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        idleUntil(() -> shadowOf(manager).getAllNotifications().isEmpty());
+        idle(500);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     private int driverId;
