@@ -39,14 +39,16 @@ public class ProfileRepository {
                 .enqueue(new Callback<UserResponse>() {
                     @Override
                     public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-                        // A non-2xx reply reaches neither onSuccess nor onFailure, so the request
-                        // gets no callback at all.
+                        // A non-2xx reply is passed to onFailure with its status code.
                         if(response.isSuccessful()){
                             UserResponse userResponse = response.body();
                             Log.e("updateProfileLatest", userResponse.toString());
                             // The data is set before onSuccess so the success handler can read it.
                             request.setData( userResponse );
                             request.onSuccess();
+                        } else {
+                            Log.e("updateProfileLatest", "HTTP " + response.code());
+                            request.onFailure( "Error ["+response.message()+"]", response.code());
                         }
                     }
 
