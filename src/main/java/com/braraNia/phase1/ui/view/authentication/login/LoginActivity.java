@@ -321,6 +321,7 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
                         } catch (IntentSender.SendIntentException e) {
                             // Could not resolve the request
                             Log.e(TAG, "STATUS: Failed to send resolution.", e);
+                            navigateAfterLogin(user);
                         }
                     } else {
                         navigateAfterLogin(user);
