@@ -116,12 +116,18 @@ public class SignupContactActivity extends BaseActivity implements
             }
         }
 
+        if (signUpInputParameter == null) {
+            finish();
+            return;
+        }
+
         if (Utils.isNullOrEmpty(signUpInputParameter.countrycode)) {
             signUpInputParameter.countrycode = Utils.getCountryISOCode(this);
         }
 
         if (!Utils.isNullOrEmpty(signUpInputParameter.countrycode)) {
-            signUpInputParameter.isdCode = Utils.getCountryISDCode(this);
+            if (Utils.isNullOrEmpty(signUpInputParameter.isdCode))
+                signUpInputParameter.isdCode = Utils.getCountryISDCode(this);
         } else {
             signUpInputParameter.countrycode = null;
             signUpInputParameter.isdCode = null;
@@ -239,6 +245,14 @@ public class SignupContactActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     //Handles User response from signup API
@@ -539,6 +553,7 @@ public class SignupContactActivity extends BaseActivity implements
                             } catch (IntentSender.SendIntentException e) {
                                 Log.e(TAG, "STATUS: Failed to send resolution.", e);
                                 Toast.makeText(SignupContactActivity.this, "Save failed", Toast.LENGTH_SHORT).show();
+                                navigateAfterSignup();
                             }
                         } else {
                             navigateAfterSignup();

@@ -98,6 +98,13 @@ public class SignupFlowTest {
                 ((EditText) init.findViewById(R.id.edit_last_name)).getError().toString());
     }
 
+    @Test
+    public void contactScreenOpenedWithoutANameCloses() {
+        SignupContactActivity screen = Robolectric.buildActivity(SignupContactActivity.class).setup().get();
+
+        assertTrue(screen.isFinishing());
+    }
+
     /** From the landing screen: sign up, name entered, on to the contact screen with India picked. */
     private static SignupContactActivity contactScreen() {
         LoginPreferenceActivity landing = Robolectric.buildActivity(LoginPreferenceActivity.class).setup().get();
