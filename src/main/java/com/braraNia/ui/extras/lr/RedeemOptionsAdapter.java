@@ -43,19 +43,26 @@ public class RedeemOptionsAdapter extends RecyclerView.Adapter<RedeemOptionsAdap
     private final Context context;
     private List<BankDetail> bankDetails;
 
-    // Characters rejected by the input filter when typed one at a time
+    // Characters dropped by the input filter
     private String blockedChars = "”‰¿¡<>¦¬§@#$&()/*\"':;!?~`|•√π÷×¶∆£¢€¥^°={}\\%©®™✓[]";
     /**
-     * Returning "" drops the inserted text and returning null keeps it. The check matches the
-     * whole inserted string against blockedChars, so a multi-character paste passes unless it is
-     * itself a run inside blockedChars. Deletions arrive as an empty source, which contains()
-     * always matches; returning "" still deletes.
+     * Each inserted character is checked against blockedChars, and those in it are dropped.
+     * Returning the remaining text replaces the insertion and returning null keeps it as typed.
      */
     private InputFilter blockFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if (source != null && blockedChars.contains("" + source)) {
-                return "";
+            if (source != null) {
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    char c = source.charAt(i);
+                    if (blockedChars.indexOf(c) < 0) {
+                        kept.append(c);
+                    }
+                }
+                if (kept.length() != end - start) {
+                    return kept.toString();
+                }
             }
             return null;
         }

@@ -24,13 +24,22 @@ public class SignupInitActivity extends BaseActivity {
      */
     private String invalidCharacters = "+-”‰¿¡¿¿<>¦¬¬¬¦§§@#$&()/*\"\':;!?~`|•√π÷×¶∆£¢€¥^°={}\\%©®™✓[]";
     private InputFilter nameInputFilter = new InputFilter() {
-        // The whole inserted text is matched as one substring of invalidCharacters, so a single
-        // typed character from the list is dropped. Returning "" discards the insertion and
-        // returning null keeps it as typed.
+        // Each inserted character is checked against invalidCharacters, and those in the list are
+        // dropped. Returning the remaining text replaces the insertion and returning null keeps it
+        // as typed.
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            if (source != null && invalidCharacters.contains("" + source)) {
-                return "";
+            if (source != null) {
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    char c = source.charAt(i);
+                    if (invalidCharacters.indexOf(c) < 0) {
+                        kept.append(c);
+                    }
+                }
+                if (kept.length() != end - start) {
+                    return kept.toString();
+                }
             }
             return null;
         }

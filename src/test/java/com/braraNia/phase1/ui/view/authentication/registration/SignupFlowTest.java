@@ -99,6 +99,14 @@ public class SignupFlowTest {
     }
 
     @Test
+    public void pastedNameLosesTheRefusedSymbols() {
+        SignupInitActivity init = Robolectric.buildActivity(SignupInitActivity.class).setup().get();
+        ((EditText) init.findViewById(R.id.edit_first_name)).setText("Asha@#1");
+
+        assertEquals("Asha1", ((EditText) init.findViewById(R.id.edit_first_name)).getText().toString());
+    }
+
+    @Test
     public void contactScreenOpenedWithoutANameCloses() {
         SignupContactActivity screen = Robolectric.buildActivity(SignupContactActivity.class).setup().get();
 
