@@ -13,6 +13,5 @@ public class LaunchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch_screen_new);
-        setContentView(R.layout.layout_no_upcoming_rides);
     }
 }

@@ -20,6 +20,6 @@ public class LaunchActivityTest {
     public void opensShowingItsLayout() {
         LaunchActivity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         assertFalse(screen.isFinishing());
-        assertEquals(Arrays.asList("No upcoming rides"), shownTexts(screen.findViewById(android.R.id.content)));
+        assertEquals(Arrays.asList("Share your ride to work", "Continue with Facebook", "Log in", "Sign up"), shownTexts(screen.findViewById(android.R.id.content)));
     }
 }
