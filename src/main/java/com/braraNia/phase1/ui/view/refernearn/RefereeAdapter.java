@@ -53,7 +53,7 @@ public class RefereeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ReferredUser referee = referees.get(position);
         RefereeViewHolder refereeViewHolder = (RefereeViewHolder) holder;
         refereeViewHolder.refereeName.setText(referee.getUser_name());
-        String joinedOn = referee.getCreated_on();
+        String joinedOn = referee.getCreated_on() != null ? referee.getCreated_on() : "";
         try{
             // Keeps the text before the first space, so a date followed by a time shows only the
             // date part.
@@ -73,7 +73,7 @@ public class RefereeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void loadProfileImage(ImageView ivProfile, String imageUrl) {
-        // With no URL nothing is loaded, so the row keeps whatever image it already shows.
+        // With no URL any pending load is cleared and the default image is shown.
         if (!Utils.isNullOrEmpty(imageUrl)) {
             // DATA caches the downloaded original rather than resized results.
             Glide.with(context)
@@ -81,6 +81,9 @@ public class RefereeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .fallback(R.drawable.default_user_grey_background)
                     .into(ivProfile);
+        } else {
+            Glide.with(context).clear(ivProfile);
+            ivProfile.setImageResource(R.drawable.default_user_grey_background);
         }
     }
 
