@@ -138,7 +138,7 @@ public class ReferralsDetailActivity extends BaseActivity {
                 // still shows the main container, with an empty list.
                 if (referredUserList.size() > 0) {
                     RefereeAdapter refereeAdapter = new RefereeAdapter(this, referredUserList);
-                    refereeAdapter.setHasStableIds(true);
+                    refereeAdapter.setHasStableIds(false);
                     rvReferredUser.setAdapter(refereeAdapter);
                 }
                 mContainer.setVisibility(View.VISIBLE);
