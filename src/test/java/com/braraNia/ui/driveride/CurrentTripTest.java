@@ -2,6 +2,7 @@ package com.braraNia.ui.driveride;
 
 import static com.braraNia.testing.TestSupport.idle;
 import static com.braraNia.testing.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -174,5 +175,23 @@ public class CurrentTripTest {
         Robolectric.buildActivity(com.braraNia.phase1.ui.view.sos.SOSActivity.class, sos).setup();
         idleUntil(() -> TestSupport.backendLog().contains("EMAIL SOS"));
         assertTrue(TestSupport.backendLog().contains("EMAIL SOS to support: RIDER " + rideId + " (IN) needs help at https://www.google.com/maps?q=12.955,77.64"));
+    }
+
+    @Test
+    public void sosIsMailedOnceWhenTheScreenIsRecreated() throws Exception {
+        Intent intent = new Intent(TestSupport.app(), com.braraNia.phase1.ui.view.sos.SOSActivity.class)
+                .putExtra("sosInfo", new com.braraNia.backend.model.extra.SOSRequest("IN", rideId, "RIDER", "https://www.google.com/maps?q=12.955,77.64"));
+        String mark = TestSupport.logMark();
+        org.robolectric.android.controller.ActivityController<com.braraNia.phase1.ui.view.sos.SOSActivity> sos =
+                Robolectric.buildActivity(com.braraNia.phase1.ui.view.sos.SOSActivity.class, intent).setup();
+        idleUntil(() -> TestSupport.backendLog().contains("EMAIL SOS"));
+        idle(2000);
+
+        sos.recreate();
+        idle(2000);
+
+        assertEquals(1, TestSupport.logSince(mark).stream().filter(l -> l.startsWith("EMAIL SOS")).count());
+        String left = ((android.widget.TextView) sos.get().findViewById(R.id.tv_counter)).getText().toString();
+        assertTrue(left, Integer.parseInt(left) < 59);
     }
 }

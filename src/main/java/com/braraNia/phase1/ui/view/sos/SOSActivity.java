@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,6 +48,9 @@ public class SOSActivity extends BaseActivity {
   @BindView(R.id.cardView2)
   CardView cvLiveChat;
 
+  private CountDownTimer countDownTimer;
+  private long countdownEnd;
+
   @Override
   protected int getToolbarId() {
     return 0;
@@ -65,11 +69,13 @@ public class SOSActivity extends BaseActivity {
     ButterKnife.bind(this);
 
     populateEmergencyContact();
+    if (savedInstanceState != null)
+      countdownEnd = savedInstanceState.getLong("countdownEnd");
     // Any failure reading or sending the extra is swallowed, so the screen still opens.
     try {
       SOSRequest sosRequest = (SOSRequest) getIntent().getSerializableExtra("sosInfo");
       if (sosRequest != null) {
-        sendSosInfo(sosRequest);
+        sendSosInfo(sosRequest, savedInstanceState == null);
       }
     } catch (Throwable t) {
     }
@@ -98,9 +104,15 @@ public class SOSActivity extends BaseActivity {
   }
 
   private void startCountdown() {
-    // 60 seconds in 1-second ticks showing whole seconds left, e.g. 59400 ms shows "59". onFinish
-    // writes "0" because the last tick may not reach zero.
-    new CountDownTimer(60000, 1000) {
+    // 60 seconds from the first start, kept when the screen is recreated, in 1-second ticks
+    // showing whole seconds left, e.g. 59400 ms shows "59". onFinish writes "0" because the last
+    // tick may not reach zero.
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    if (countdownEnd == 0)
+      countdownEnd = SystemClock.elapsedRealtime() + 60000;
+    countDownTimer = new CountDownTimer(countdownEnd - SystemClock.elapsedRealtime(), 1000) {
       public void onTick(long millisUntilFinished) {
         tvCounter.setText(String.valueOf(millisUntilFinished / 1000));
       }
@@ -144,11 +156,28 @@ public class SOSActivity extends BaseActivity {
     finish();
   }
 
-  private void sendSosInfo(SOSRequest sosRequest) {
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putLong("countdownEnd", countdownEnd);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
+    super.onDestroy();
+  }
+
+  private void sendSosInfo(SOSRequest sosRequest, boolean send) {
     EmailViewModel viewModel = ViewModelProviders.of(this).get(EmailViewModel.class);
-    // The observer is bound to this activity's lifecycle.
+    // The observer is bound to this activity's lifecycle. A recreated screen only observes the
+    // request that is already sent.
     viewModel.onSendEmailResponse().observe(this, this::onEmailResponse);
-    viewModel.sendSOSInfo(sosRequest);
+    if (send)
+      viewModel.sendSOSInfo(sosRequest);
   }
 
   private void onEmailResponse(GenericAPIResponseV2 response) {
