@@ -408,6 +408,7 @@ public class ProfilePictureActivity extends BaseActivity
         {
             // This branch checks only that data is non-null, not resultCode.
             photoConfirmed = true;
+            photoFile = null;
             // Clears the previous bitmap before the new file is decoded.
             iv_profile_picture.setImageBitmap(null);
             File cropImagePath = new File(data.getData().getPath());
@@ -534,6 +535,7 @@ public class ProfilePictureActivity extends BaseActivity
                             // With photoConfirmed false, tapping Set shows the hint toast instead
                             // of uploading.
                             photoConfirmed = false;
+                            fromTempImage = false;
                             llayout_Set.setVisibility(View.INVISIBLE);
                             iv_edit_profile.setImageResource(R.drawable.camera_edit_profile);
                         }
@@ -604,7 +606,7 @@ public class ProfilePictureActivity extends BaseActivity
             AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
             fadeOutAnimation.setDuration(500);
             mProgressCircle.startAnimation(fadeInAnimation);
-            mProgressCircle.setVisibility(View.GONE);
+            mProgressCircle.setVisibility(View.VISIBLE);
         }
     }
 

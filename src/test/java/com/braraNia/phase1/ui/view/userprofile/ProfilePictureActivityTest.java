@@ -72,6 +72,18 @@ public class ProfilePictureActivityTest {
     }
 
     @Test
+    public void aTemporaryAvatarThatFailsToLoadLeavesThePickerOpenToUse() throws Exception {
+        SharedprefClass.setTempProfileImage(TestSupport.app(), new File(TestSupport.app().getCacheDir(), "missing.png").getAbsolutePath());
+        ProfilePictureActivity screen = Robolectric.buildActivity(ProfilePictureActivity.class).setup().get();
+        TestSupport.idle(1000);
+
+        TestSupport.choosePhoto(screen, R.id.iv_profile_picture);
+
+        TestSupport.started(TravelPreferenceActivity.class);
+        assertTrue(TestSupport.logSince(mark).stream().anyMatch(l -> l.startsWith("UPLOAD profilePicFile of user 1")));
+    }
+
+    @Test
     public void setWithoutAPictureAsksForOne() {
         ProfilePictureActivity screen = Robolectric.buildActivity(ProfilePictureActivity.class).setup().get();
 
