@@ -219,16 +219,16 @@ public class RemoteConfigFirebase {
                     .dontAnimate()
                     .into(offerwall);
 
+            final Dialog dialog = new Dialog(RemoteConfigFirebase.activity);
             closeOfferwall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads the field when clicked, so it dismisses the dialog most recently
-                    // assigned to offerwallDialog.
-                    offerwallDialog.dismiss();
+                    // Dismisses the dialog that holds this close button.
+                    dialog.dismiss();
                 }
             });
 
-            offerwallDialog = new Dialog(RemoteConfigFirebase.activity);
+            offerwallDialog = dialog;
             offerwallDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             offerwallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             offerwallDialog.setContentView(offerwallDialogView);

@@ -132,6 +132,20 @@ public class RemoteConfigTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void anOfferWallShownTwiceIsClosedByTheFirstWallsOwnButton() throws Exception {
+        User user = new User();
+        user.setCountry("IN");
+        RemoteConfigFirebase config = RemoteConfigFirebase.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        FirebaseRemoteConfig.getInstance().setDefaults(offerWalls("[{\"country\":\"IN\",\"status\":\"1\",\"wall_url\":\"" + url("in") + "\"}]"));
+
+        config.showOfferwallIfExist(user);
+        Dialog first = ShadowDialog.getLatestDialog();
+        config.showOfferwallIfExist(user);
+        first.findViewById(R.id.iv_close).performClick();
+        assertFalse(first.isShowing());
+    }
+
     private static Map<String, Object> update(int version) {
         Map<String, Object> config = new HashMap<>();
         config.put("is_version_update_available", true);
