@@ -62,9 +62,12 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
     private AtomicBoolean pushReady = new AtomicBoolean(false);
 
     /**
-     * One thread object per service instance. Java allows start() only once on a Thread.
+     * Java allows start() only once on a Thread, so a used thread is replaced before a restart.
      */
-    private final ChatConnectionThread chatThread = new ChatConnectionThread();
+    private ChatConnectionThread chatThread = new ChatConnectionThread();
+    // Held by the service, so a restarted thread adds the same listeners again instead of new ones.
+    private final IncomingMessageListener incomingMessageListener = new IncomingMessageListener();
+    private final MessageStatusListener messageStatusListener = new MessageStatusListener();
 
     @Override
     public void onCreate() {
@@ -80,6 +83,9 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
         userConversations = QuickBoxChatHelper.getInstance().getUserConversations();
         if (chatUser != null) {
             if(!chatThread.isRunning()){
+                if (chatThread.getState() != Thread.State.NEW) {
+                    chatThread = new ChatConnectionThread();
+                }
                 chatThread.start();
             }
             // Set only after a user is found, so later 25 events do not reinitialise an active
@@ -141,6 +147,7 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
             // running.
             case 27:
                 chatThread.interrupt();
+                chatActive.set(false);
                 break;
         }
     }
@@ -364,8 +371,6 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
      */
     private class ChatConnectionThread extends Thread {
         private int retryCount = 0;
-        private final IncomingMessageListener incomingMessageListener = new IncomingMessageListener();
-        private final MessageStatusListener messageStatusListener = new MessageStatusListener();
         private volatile boolean running = false;
 
         @Override
@@ -514,7 +519,7 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
                     response.getQbUserDetail() != null &&
                     !response.getQbUserDetail().isEmpty()){
                 final ArrayList<QbUserDetail> qbUserDetails = response.getQbUserDetail();
-                for(int i = 0; i < chatDbModels.size(); i++) {
+                for(int i = 0; i < chatDbModels.size() && i < qbUserDetails.size(); i++) {
                     final QbUserDetail qbUserDetail = qbUserDetails.get(i);
                     final AllChatDbModel model = chatDbModels.get(i);
                     // Details are paired with rows by list position and applied only when the ids
@@ -522,13 +527,13 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
                     if(qbUserDetail != null && qbUserDetail.getUserId().equals(model.getSenderId())) {
                         model.setChattingWithName(
                                 qbUserDetail.getQbFirstName() + " " + qbUserDetail.getQbLastName());
-                        model
-                                .setProfilePhoto(qbUserDetail.getQbProfileUrl());
                         if(TextUtils.isEmpty(model
                                 .getProfilePhoto()) || !model.getProfilePhoto()
                                 .equals(qbUserDetail.getQbProfileUrl())) {
                             preloadProfilePicture(qbUserDetail.getQbProfileUrl());
                         }
+                        model
+                                .setProfilePhoto(qbUserDetail.getQbProfileUrl());
                     }
                 }
             }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.braraNia.R;
 import com.braraNia.backend.model.User;
 import com.braraNia.backend.webserviceapi.UserApiManager;
+import com.braraNia.database.ChatDao;
 import com.braraNia.services.RegistrationIntentService;
 import com.braraNia.services.ZifyChatService;
 import com.braraNia.testing.TestSupport;
@@ -116,6 +117,45 @@ public class QuickBloxChatTest {
         assertEquals(2, messages.getAdapter().getItemCount());
         List<QBChatMessage> history = QBRestChatService.getDialogMessages(dialog, new QBRequestGetBuilder()).perform();
         assertEquals("No problem", history.get(history.size() - 1).getBody());
+    }
+
+    @Test
+    public void conversationsWithAChatUserTheServerDoesNotKnowAreStillLoaded() throws Exception {
+        String tag = String.valueOf(System.nanoTime());
+        QBUser qbDriver = qbUser("driver-" + tag);
+        QBUser qbStranger = qbUser("stranger-" + tag);
+        QBUser qbRider = qbUser("rider-" + tag);
+        chatUser("driver" + tag + "@example.com", "9800000013", qbDriver);
+        User rider = chatUser("rider" + tag + "@example.com", "9800000014", qbRider);
+        // Both write to the rider before the rider's phone has any conversation stored; only the
+        // driver has a profile on the server.
+        send(qbDriver, qbRider, "At the gate");
+        send(qbStranger, qbRider, "Hello");
+
+        ZifyApplication.getInstance().putUserInCache(rider);
+        Robolectric.buildService(RegistrationIntentService.class, new Intent(app(), RegistrationIntentService.class)
+                .putExtra(RegistrationIntentService.INTENT_OPERATION, RegistrationIntentService.REGISTER_CHAT_WITH_SERVER))
+                .create().startCommand(0, 1);
+        idle(500);
+        Robolectric.buildService(ZifyChatService.class).create();
+        ChatDao chatDao = new ChatDao(app());
+        idleUntil(() -> chatDao.getAllConversations().size() == 2);
+
+        assertEquals(2, chatDao.getAllConversations().size());
+    }
+
+    /** The sender's phone writes one message to the receiver. */
+    private static void send(QBUser sender, QBUser receiver, String text) throws Exception {
+        QBChatService chat = QuickBoxChatHelper.getInstance().getChatService();
+        chat.login(sender);
+        QBAuth.createSession(sender).perform();
+        QBChatDialog dialog = QBRestChatService.createChatDialog(DialogUtils.buildPrivateDialog(receiver.getId())).perform();
+        dialog.initForChat(chat);
+        QBChatMessage message = new QBChatMessage();
+        message.setBody(text);
+        message.setProperty("save_to_history", "1");
+        dialog.sendMessage(message);
+        chat.logout();
     }
 
     private static QBUser qbUser(String login) throws Exception {
