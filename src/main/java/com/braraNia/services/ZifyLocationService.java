@@ -108,12 +108,14 @@ public class ZifyLocationService extends
     }
 
     /**
-     * Creates and connects a new client whenever the current one is null or not connected. It is
+     * Creates the client once and connects it unless it is already connected or connecting. It is
      * called from both onBind and onStartCommand.
      */
     private synchronized void connectApiClient() {
-        if (apiClient == null || !apiClient.isConnected()) {
+        if (apiClient == null) {
             apiClient = LocationHelper.getInstance().initGoogleApiClient(getApplicationContext(), this, this);
+        }
+        if (!apiClient.isConnected() && !apiClient.isConnecting()) {
             apiClient.connect();
         }
     }
@@ -314,7 +316,7 @@ public class ZifyLocationService extends
                     // stream never stalls on a worse fix.
                     broadcastLocation(location);
                     bearing = location.getBearing();
-                    if (Float.compare(bearing, 0) != 0) {
+                    if (Float.compare(bearing, 0) == 0) {
                         bearing = lastLocation.bearingTo(location);
                     }
                 }

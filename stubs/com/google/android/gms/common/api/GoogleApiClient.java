@@ -62,6 +62,10 @@ public class GoogleApiClient {
         return connected;
     }
 
+    public boolean isConnecting() {
+        return connecting;
+    }
+
     @Override
     public String toString() {
         return "GoogleApiClient{apis=" + apis + ", connected=" + connected + "}";
