@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.multidex.MultiDexApplication;
 import android.support.v7.app.AppCompatDelegate;
@@ -301,7 +302,7 @@ public class ZifyApplication extends MultiDexApplication {
 
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 2000, intent);
+        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 2000, intent);
 
         defaultHandler.uncaughtException(thread, ex);
 
