@@ -114,6 +114,7 @@ public class RechargeStmtFragment extends BaseFragment implements StatementsSumm
                         interactor.fetchRechargeHistory();
                     } else {
                         mNoDataLayout.setVisibility(View.GONE);
+                        mErrorLayout.setVisibility(View.GONE);
                         mRechargeRecyclerView.setVisibility(View.VISIBLE);
                         populateList(data);
                     }
@@ -130,6 +131,7 @@ public class RechargeStmtFragment extends BaseFragment implements StatementsSumm
         // because populateList and groupByDate take that type.
         if (rechargeData != null && !rechargeData.isEmpty()) {
             mNoDataLayout.setVisibility(View.GONE);
+            mErrorLayout.setVisibility(View.GONE);
             mRechargeRecyclerView.setVisibility(View.VISIBLE);
             ArrayList<PaymentHistory> paymentHistoryList = new ArrayList<>(rechargeData.size());
             paymentHistoryList.addAll(rechargeData);
