@@ -26,6 +26,7 @@ import com.braraNia.ui.widgets.DividerItemDecoration;
 import com.braraNia.utils.DateTimeUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -182,10 +183,9 @@ public class RechargeStmtFragment extends BaseFragment implements StatementsSumm
     }
 
     /**
-     * Groups records in input order under a key that is the creation instant in epoch
-     * milliseconds, as a string. Only identical timestamps share a section: 1500000000000 and
-     * 1500000000001 become two sections. LinkedHashMap keeps keys in first-seen order, so section
-     * order follows the order of the data.
+     * Groups records in input order under a key that is the local start of the creation day in
+     * epoch milliseconds, as a string, so records of the same day share a section. LinkedHashMap
+     * keeps keys in first-seen order, so section order follows the order of the data.
      */
     private LinkedHashMap<String, ArrayList<RechargeModel>> groupByDate(ArrayList<PaymentHistory> data) {
         long epoch;
@@ -210,12 +210,19 @@ public class RechargeStmtFragment extends BaseFragment implements StatementsSumm
                 model.setDate(epoch);
             }
 
-            if (!sections.containsKey(String.valueOf(epoch))) {
+            Calendar day = Calendar.getInstance();
+            day.setTimeInMillis(epoch);
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+            String key = String.valueOf(day.getTimeInMillis());
+            if (!sections.containsKey(key)) {
                 ArrayList<RechargeModel> rm = new ArrayList<>();
                 rm.add(model);
-                sections.put(String.valueOf(epoch), rm);
+                sections.put(key, rm);
             } else {
-                sections.get(String.valueOf(epoch)).add(model);
+                sections.get(key).add(model);
             }
         }
 

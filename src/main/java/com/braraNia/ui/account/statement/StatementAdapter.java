@@ -98,8 +98,7 @@ public class StatementAdapter<T extends StatementModel> extends SectionedRecycle
         SectionViewHolder headerHolder = (SectionViewHolder) holder;
         ArrayList<String> strings = new ArrayList<>(sections.keySet());
         String key = strings.get(section);
-        // Keys are full timestamps, so two records from different times on one day get separate
-        // sections with the same header text.
+        // Keys are the start of a day, so records from different times on one day share a section.
         String dateStr = DateTimeUtils.convertMillisecToTimeStamp(key, "MMM d, yyyy");
         headerHolder.titleView.setText(dateStr);
     }

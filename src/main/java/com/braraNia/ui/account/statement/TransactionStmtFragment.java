@@ -23,6 +23,7 @@ import com.braraNia.ui.widgets.DividerItemDecoration;
 import com.braraNia.utils.DateTimeUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -139,11 +140,11 @@ public class TransactionStmtFragment extends BaseFragment implements StatementsS
         return R.layout.fragment_transaction_stmt;
     }
 
-    // Groups the transactions by their departure time in milliseconds.
+    // Groups the transactions by the day of their departure time.
     private LinkedHashMap<String, ArrayList<StatementModel>> groupByDate(ArrayList<TransactionHistory> data) {
         // LinkedHashMap keeps groups in the order their first transaction appears. Keys are the
-        // millisecond value as a decimal string, e.g. "1500000000000", so only exactly equal times
-        // share a group.
+        // local start of the day in milliseconds as a decimal string, e.g. "1500000000000", so
+        // transactions on the same day share a group.
         LinkedHashMap<String, ArrayList<StatementModel>> temp = new LinkedHashMap<>();
         for (int i = 0; i < data.size(); i++) {
 
@@ -167,14 +168,21 @@ public class TransactionStmtFragment extends BaseFragment implements StatementsS
                 paymentInfo.setDate(date);
             }
 
-            boolean isContainedInList = temp.containsKey(String.valueOf(date));
+            Calendar day = Calendar.getInstance();
+            day.setTimeInMillis(date);
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+            String key = String.valueOf(day.getTimeInMillis());
+            boolean isContainedInList = temp.containsKey(key);
 
             if (!isContainedInList) {
                 ArrayList<StatementModel> list = new ArrayList<StatementModel>();
                 list.add(paymentInfo);
-                temp.put(String.valueOf(date), list);
+                temp.put(key, list);
             } else {
-                temp.get(String.valueOf(date)).add(paymentInfo);
+                temp.get(key).add(paymentInfo);
             }
         }
         return temp;

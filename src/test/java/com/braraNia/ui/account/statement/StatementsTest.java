@@ -3,6 +3,7 @@ package com.braraNia.ui.account.statement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.widget.TextSwitcher;
 
@@ -51,6 +52,22 @@ public class StatementsTest {
         List<String> shown = TestSupport.shownTexts(statements.findViewById(R.id.recharge_list));
         assertTrue(shown.toString(), shown.contains("Txt Id: " + refId));
         assertTrue(shown.toString(), shown.contains(statements.getString(R.string.failed)));
+    }
+
+    @Test
+    public void rechargesOfOneDayShareOneDateHeader() throws Exception {
+        failedRecharge("299");
+        failedRecharge("199");
+        StatementActivity statements = Robolectric.buildActivity(StatementActivity.class).setup().get();
+        TestSupport.idle(1500);
+        RecyclerView list = statements.findViewById(R.id.recharge_list);
+        int headers = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.sectionTitle) != null) {
+                headers++;
+            }
+        }
+        assertEquals(1, headers);
     }
 
     @Test
