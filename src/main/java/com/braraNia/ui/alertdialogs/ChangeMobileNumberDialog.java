@@ -13,8 +13,8 @@ public class ChangeMobileNumberDialog extends BaseDialogFragment {
     private DialogClickListener listener;
     private String  mobileNumber;
     /**
-     * Static field that holds the root view of the most recently created instance. It is shared by
-     * all instances.
+     * Static field that holds the root view of the most recently created instance while that view
+     * exists. It is shared by all instances.
      */
     public static View mView;
 
@@ -44,6 +44,12 @@ public class ChangeMobileNumberDialog extends BaseDialogFragment {
         buttonInfo.btnId = R.id.llayout_Next;
         buttonInfo.onClickListener = listener;
         return buttonInfo;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mView = null;
+        super.onDestroyView();
     }
 
     @Override
