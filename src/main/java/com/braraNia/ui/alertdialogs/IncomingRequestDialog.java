@@ -16,6 +16,7 @@ import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.moe.pushlibrary.PayloadBuilder;
 import com.braraNia.R;
@@ -247,7 +248,9 @@ public class IncomingRequestDialog extends BaseDialog implements View.OnClickLis
         CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(getResources().getColor(R.color.zifycolor), 5.0F);
         // Maps each view id in the request layout to the text it should show.
         HashMap<Integer, String> maps = new HashMap<>();
-        maps.put(R.id.push_notif_req_user_name, responseData.getRiderProfile().getFirstName() + " " + responseData.getRiderProfile().getLastName());
+        if (responseData.getRiderProfile() != null) {
+            maps.put(R.id.push_notif_req_user_name, responseData.getRiderProfile().getFirstName() + " " + responseData.getRiderProfile().getLastName());
+        }
         maps.put(R.id.src_secondary_address, responseData.getRideDetails().getSrcAddress());
         maps.put(R.id.dest_secondary_address, responseData.getRideDetails().getDestAddress());
         String date = Utils.parseISODateForDayTime(getApplicationContext(), responseData.getRideDetails().getDepartureTime());
@@ -264,7 +267,7 @@ public class IncomingRequestDialog extends BaseDialog implements View.OnClickLis
                     .placeholder(circularProgressDrawable)
                     .transition(GenericTransitionOptions.with(R.anim.fade_in))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(image) {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -272,7 +275,7 @@ public class IncomingRequestDialog extends BaseDialog implements View.OnClickLis
                         }
 
                         public void setProfileImage(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                            image.setImageBitmap(bitmap);
+                            super.onResourceReady(bitmap, transition);
                         }
                     });
 
