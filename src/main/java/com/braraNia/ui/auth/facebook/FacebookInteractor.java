@@ -76,7 +76,7 @@ public class FacebookInteractor extends AbsResponseHandler_NewAPI<UserResponse> 
                     if(loginViewRef!=null&&loginViewRef.get()!=null)
                     loginViewRef.get().showProgress();
                     checkIfUserExists();
-                } else {
+                } else if (loginViewRef.get()!=null) {
                     loginViewRef.get().onLoginFailed(context.getString(R.string.fb_login_no_email_error),-1);
                 }
             }
@@ -137,8 +137,10 @@ public class FacebookInteractor extends AbsResponseHandler_NewAPI<UserResponse> 
     public void onServerResponseError(int statusCode, String errorMsg) {
         // -54 goes to onEmailUserExists, which needs the view to also be a LandingView. -53 is
         // reported as a failure. Any other code is treated as a new user and sent to sign-up.
-        if(statusCode==-54&&loginViewRef.get()!=null){
-            ((LandingView)loginViewRef.get()).onEmailUserExists(facebookUser);
+        if(statusCode==-54){
+            if(loginViewRef.get()!=null) {
+                ((LandingView)loginViewRef.get()).onEmailUserExists(facebookUser);
+            }
         }else if(statusCode==-53){
             if(loginViewRef.get()!=null) {
                 loginViewRef.get().onLoginFailed(errorMsg,statusCode);
