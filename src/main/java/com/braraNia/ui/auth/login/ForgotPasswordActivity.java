@@ -220,7 +220,8 @@ public class ForgotPasswordActivity extends BaseActivity implements GoogleApiCli
      */
     @Override
     public void setOtp(String otp) {
-        otpBtnProgressSwticher.showNext();
+        if (!mSendOtpBtn.isEnabled())
+            otpBtnProgressSwticher.showNext();
         // Cancelling keeps onFinish from toggling the switcher a second time.
         otpTimer.cancel();
         otpSection.setVisibility(View.GONE);
@@ -257,6 +258,10 @@ public class ForgotPasswordActivity extends BaseActivity implements GoogleApiCli
     private void connectGoogleApi() {
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(connectionResult -> {
+                    hideProgress();
+                    finish();
+                })
                 .addApi(Auth.CREDENTIALS_API)
                 .build();
         // onConnected runs once connected and saves the credential.
