@@ -515,6 +515,7 @@ public class LoginWithEmail extends BaseActivity implements TextView.OnEditorAct
                                     status.startResolutionForResult(LoginWithEmail.this, 102);
                                 } catch (IntentSender.SendIntentException e) {
                                     Log.e(TAG, "STATUS: Failed to send resolution.", e);
+                                    navigateAfterLogin(user);
                                 }
                             } else {
 
