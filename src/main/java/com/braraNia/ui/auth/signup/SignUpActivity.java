@@ -280,7 +280,7 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
     @Override
     protected void onResume() {
         super.onResume();
-        if(isFacebookSignup)
+        if(isFacebookSignup && facebookUser != null)
         getToolbar().setTitle(getString(R.string.hello)+facebookUser.firstName);
         // Every resume rewrites the promo field with the intent extra when one is present.
         if(!TextUtils.isEmpty(getIntent().getStringExtra(PROMO_CODE_INTENT_EXTRA))){
@@ -324,6 +324,10 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
                 password = AccessToken.getCurrentAccessToken().getToken();
                 profileUrl=facebookUser.profileUrl;
             LoginUtils.logCurrentStep(this,1);
+        } else {
+            // Without a session there is no Facebook user to sign up, so the screen closes.
+            finish();
+            return;
         }
             // Both storage permissions are required. If either is missing, the dispatcher asks for
             // them, and a grant arrives in onStoragePermissionGranted, which loads the photo
@@ -917,6 +921,8 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
         // the navigation that follows both use it.
         if(!isFacebookSignup)
             saveCredentials();
+        else
+            finishSignUpNavigation();
 
     }
     private void finishSignUpNavigation() {
@@ -945,7 +951,7 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
 
         // There are three outcomes. Success navigates on. A resolvable failure asks the user and
         // continues through request code 101. A failure without a resolution also navigates on. If
-        // the resolution cannot be sent, only a toast is shown.
+        // the resolution cannot be sent, a toast is shown and navigation continues.
         Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback(
                 new ResultCallback() {
                     @Override
@@ -968,6 +974,7 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
                                 } catch (IntentSender.SendIntentException e) {
                                     Log.e(TAG, "STATUS: Failed to send resolution.", e);
                                     Toast.makeText(SignUpActivity.this, "Save failed", Toast.LENGTH_SHORT).show();
+                                    finishSignUpNavigation();
                                 }
                             }
                             else{
@@ -995,6 +1002,14 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
     public void onConnected(@Nullable Bundle bundle) {
         isConnected=true;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.braraNia.ui.auth.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -87,5 +88,16 @@ public class OlderLoginScreensTest {
         ((EditText) screen.findViewById(R.id.f_name)).setText("Asha");
         TestSupport.click(screen, R.id.signUpBtn);
         assertEquals(screen.getString(R.string.upload_profile_img), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void facebookSignupWithoutASessionCloses() {
+        com.facebook.login.LoginManager.getInstance().logOut();
+        Intent signup = new Intent(TestSupport.app(), SignUpActivity.class).putExtra("bundle_signup_key",
+                LoginUtils.prepareBundleForFBSignup("Asha", "Rao", "asha@example.com", "fb100", "female", ""));
+
+        SignUpActivity screen = Robolectric.buildActivity(SignUpActivity.class, signup).setup().get();
+
+        assertTrue(screen.isFinishing());
     }
 }
