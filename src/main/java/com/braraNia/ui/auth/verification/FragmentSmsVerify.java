@@ -136,6 +136,7 @@ public class FragmentSmsVerify extends BaseFragment {
             // The OK button appears only after an OTP has been sent. The countdown starts at the
             // same time, and the resend button stays hidden until it finishes.
             mOkBtn.setVisibility(View.VISIBLE);
+            mResendOtp.setVisibility(View.GONE);
             if (activityRef.get() != null) {
                 UiUtils.showToastShort(getActivity(), ZifyApplication.getInstance().getString(R.string.otp_label));
             }
@@ -157,7 +158,7 @@ public class FragmentSmsVerify extends BaseFragment {
             hideProgressDialog();
             markMobileVerified();
             LoginUtils.setIsMobileVerified(ZifyApplication.getInstance().getApplicationContext(), true);
-            if (!isDetached() || !isVisible()) {
+            if (!isDetached() && isVisible()) {
                 interactionListener.onFragmentInteraction(FragmentSmsVerify.TAG);
             }
         }
@@ -170,7 +171,7 @@ public class FragmentSmsVerify extends BaseFragment {
             // other failure shows the invalid-OTP dialog on the held activity.
             if (errCode == 35 || activityRef.get() == null) {
                 if (errCode == -50)
-                    UiUtils.showToastShort(getActivity(), "" + getString(R.string.invalid_otp_dialog_msg));
+                    UiUtils.showToastShort(ZifyApplication.getInstance().getApplicationContext(), "" + invalidOtpMessage);
             } else
                 UiUtils.showErrorDialog(activityRef.get(), invalidOtpMessage);
         }
@@ -214,6 +215,9 @@ public class FragmentSmsVerify extends BaseFragment {
             if (TextUtils.isEmpty(mobileNumber)) {
                 update_mobile_number.setVisibility(View.INVISIBLE);
                 String title = getResources().getString(R.string.add_mobile_number);
+                if (progressDialog2 != null) {
+                    progressDialog2.dismiss();
+                }
                 showMobileNumberDialog(title, modeAddNumber);
 
             }
@@ -572,7 +576,7 @@ public class FragmentSmsVerify extends BaseFragment {
     public void onActivityResult(int reqResult, int resultCode, Intent intent) {
         // Resends the OTP only for request code 10 when the result carries permission_result 80,
         // and only if a number is known.
-        if (reqResult == 10 && intent.getIntExtra("permission_result", 0) == 80) {
+        if (reqResult == 10 && intent != null && intent.getIntExtra("permission_result", 0) == 80) {
             if (!TextUtils.isEmpty(mobileNumber))
                 sendOtp();
         }
