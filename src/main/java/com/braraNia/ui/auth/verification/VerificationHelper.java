@@ -92,8 +92,8 @@ public class VerificationHelper extends BroadcastReceiver {
                     sms = SmsMessage.createFromPdu((byte[]) pdus[i]);
                 }
                 messageBody = sms.getDisplayMessageBody();
-                Pattern p = Pattern.compile(".*?$[zify]*", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-                Matcher regexMatcher = p.matcher(messageBody);
+                Pattern p = Pattern.compile(Pattern.quote(mobileNumberFilter), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
+                Matcher regexMatcher = p.matcher(sms.getDisplayOriginatingAddress());
                 if (regexMatcher.find()) {
                     otp = extractDigits(messageBody);
                     break;
