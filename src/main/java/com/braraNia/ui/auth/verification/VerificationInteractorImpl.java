@@ -86,6 +86,8 @@ public class VerificationInteractorImpl extends AbsResponseHandler<SuccessFailur
                         Log.e("updateProfileLatest", userResponse.toString());
                         requester.setData(userResponse);
                         requester.onSuccess();
+                    } else {
+                        requester.onFailure(response.message(), response.code());
                     }
                 }
 
