@@ -32,7 +32,10 @@ public abstract class AbsResponseHandler<T extends BaseResponse> implements Call
             T baseResponse = response.body();
             // Any code other than 1, including 0 or negative values, is reported as a server
             // error.
-            if (baseResponse.getMessageCode() == 1) {
+            if (baseResponse == null) {
+                LogUtils.LOGE(logTag, "Request=" + call.request().toString() + " empty body, HTTP=" + response.code());
+                onHttpError(response.message(), response.code());
+            } else if (baseResponse.getMessageCode() == 1) {
                 LogUtils.LOGD(logTag, "Success from Server=" + baseResponse.getMessage());
                 onResponseSuccess(baseResponse);
             } else {
