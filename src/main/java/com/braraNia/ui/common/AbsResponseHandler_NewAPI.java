@@ -30,6 +30,11 @@ public abstract class AbsResponseHandler_NewAPI<T extends BaseResponse> implemen
         if (response.isSuccessful()) {
             // to check for success(1)/error(not 1) from server
             T baseResponse = response.body();
+            if (baseResponse == null) {
+                LogUtils.LOGE(logTag, "Request=" + call.request().toString() + " empty body, HTTP code=" + response.code());
+                onHttpError(response.message(), response.code());
+                return;
+            }
             if (baseResponse.getStatusInfo().getStatusCode() == 1) {
                 LogUtils.LOGD(logTag, "Success from Server=" + baseResponse.getMessage());
                 onResponseSuccess(baseResponse);
