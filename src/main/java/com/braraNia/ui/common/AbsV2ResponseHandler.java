@@ -48,12 +48,13 @@ public abstract class AbsV2ResponseHandler<T extends BaseResponse> implements Ca
     }
 
     /**
-     * No callback runs here. Code waiting on onResponseSuccess or onHttpError gets no signal when
-     * a transport failure happens.
+     * Transport failures are reported through onHttpError with a status code of -1, since no
+     * HTTP response was received.
      */
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        // failures are ignored
+        LogUtils.LOGE(logTag, "Request=" + call.request().toString() + " failure=" + t);
+        onHttpError(t.getMessage(), -1);
     }
 
     public interface BaseListener {
