@@ -293,7 +293,7 @@ public abstract class BaseActivity<V extends UIView, P extends Presenter<V>> ext
     protected void hideProgressDialog() {
         try {
             if (mProgressDialog != null) {
-                mProgressDialog.dismiss();
+                mProgressDialog.dismissAllowingStateLoss();
             }
         } catch (Throwable error) {
             LogUtils.LOGE(LOG_TAG, "PD CRASH", error, false);

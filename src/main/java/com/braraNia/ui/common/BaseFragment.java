@@ -102,7 +102,7 @@ public abstract class BaseFragment<V extends UIView, P extends Presenter<V>> ext
     protected void hideProgressDialog() {
         try {
             if (progressDialog != null) {
-                progressDialog.dismiss();
+                progressDialog.dismissAllowingStateLoss();
             }
         } catch (Throwable error) {
             LogUtils.LOGE(ProfilePictureView.TAG, "PD CRASH", error, false);

@@ -10,7 +10,7 @@ import android.view.Window;
 
 /**
  * Blocking progress dialog: a spinner on a transparent window that back and outside touches
- * cannot close. The screen that showed it closes it with dismiss().
+ * cannot close. The screen that showed it closes it with dismissAllowingStateLoss().
  */
 public class ProgressDialogFragment extends DialogFragment {
 
