@@ -31,6 +31,7 @@ public class LocationErrorLayout extends FrameLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LocationErrorLayout);
         // Index 0 is the message; an empty one falls back to the generic location error string.
         String message = array.getString(0);
+        array.recycle();
         if (TextUtils.isEmpty(message)) message = context.getString(R.string.generic_location_error);
         inflate(context, R.layout.common_location_error_layout, this);
         TextView textView = findViewById(R.id.location_not_foundtv);
