@@ -69,6 +69,9 @@ public class NoDataLayout extends RelativeLayout {
         constraintLayoutParams = new ConstraintLayout.LayoutParams(imageWidth, imageHeight);
 
         ImageView defaultImage = findViewById(R.id.no_data_default_img);
+        defaultImage.getLayoutParams().width = constraintLayoutParams.width;
+        defaultImage.getLayoutParams().height = constraintLayoutParams.height;
+        defaultImage.requestLayout();
 
         // Without an image attribute, the layout's own image stays.
         if (imageId != -1) {
