@@ -104,6 +104,7 @@ class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHold
                 load(contacts.get(position).getProfileImageUrl()).
                 dontAnimate().
                 into(holder.contactImage);
+        holder.seperator.setVisibility(View.VISIBLE);
         // Call shows only for a non-empty call id. Without one the separator is hidden too.
         if (!TextUtils.isEmpty(holder.details.getCallId())) {
             holder.call.setVisibility(View.VISIBLE);
