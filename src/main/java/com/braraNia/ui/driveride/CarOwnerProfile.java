@@ -60,8 +60,8 @@ public class CarOwnerProfile extends BaseActivity
                 binding.carOwnerProfileProfImg.setTransitionName(profTransitionName);
             }
         }
-        // Postponed on every path. The transition is started again only in showProfileImage, once
-        // the profile image has loaded.
+        // Postponed on every path. The transition is started again once the profile image has
+        // loaded or failed, or right after layout when there is no image to load.
         supportPostponeEnterTransition();
     }
 
@@ -123,6 +123,14 @@ public class CarOwnerProfile extends BaseActivity
                                     showProfileImage((Drawable) resource, transition);
                                 }
 
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable)
+                                {
+                                    binding.progressBar.setVisibility(View.INVISIBLE);
+                                    binding.carOwnerProfileProfImg.setVisibility(View.VISIBLE);
+                                    supportStartPostponedEnterTransition();
+                                }
+
                                 public void showProfileImage(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition)
                                 {
                                     binding.progressBar.setVisibility(View.INVISIBLE);
@@ -131,6 +139,9 @@ public class CarOwnerProfile extends BaseActivity
                                     supportStartPostponedEnterTransition();
                                 }
                             });
+                } else
+                {
+                    supportStartPostponedEnterTransition();
                 }
             }
         });
