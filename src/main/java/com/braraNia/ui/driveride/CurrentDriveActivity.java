@@ -319,7 +319,7 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
         if (viewObjects == null) {
 
             viewObjects = new ArrayList<>();
-            for (RideDetail detail : currentDrive.getRideDetailList()) {
+            for (RideDetail detail : currentDrive.getRideDetailList() != null ? currentDrive.getRideDetailList() : new ArrayList<RideDetail>()) {
                 ViewObject object = new ViewObject(
                         detail.getRiderProfile().getFirstName(),
                         detail.getRiderProfile().getLastName(),
@@ -471,9 +471,11 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
     protected void onStop() {
         super.onStop();
         try {
-            // This is wrapped in a catch because locationService stays null when onStop runs
-            // before the service has connected. The mode is reset to NORMAL before unbinding.
-            locationService.setMode(ZifyLocationService.Mode.NORMAL);
+            // locationService stays null when onStop runs before the service has connected, so
+            // the mode is reset only when it is set. The mode is reset to NORMAL before unbinding.
+            if (locationService != null) {
+                locationService.setMode(ZifyLocationService.Mode.NORMAL);
+            }
             googleApiClient.disconnect();
             unbindService(serviceConnection2);
         } catch (Throwable tr) {
@@ -539,6 +541,15 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
         // Clearing runs before the car marker is added, so the new car marker is not wiped with
         // the old markers.
         zifyMaps.clear();
+        if (viewObjects != null) {
+            zifyMaps.drawPolyLine(currentDrive.getOverviewPolylinePoints(), false);
+            // viewObjects is padded with empty seats by the horizontal adapter; only the riders
+            // get markers.
+            int riders = currentDrive.getRideDetailList() != null ? currentDrive.getRideDetailList().size() : 0;
+            if (riders > 0) {
+                setupCoRidersMarkers(new ArrayList<>(viewObjects.subList(0, riders)));
+            }
+        }
         addCarMarker(location);
 
         updateDriveButtons();
@@ -615,7 +626,11 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
             zifyMaps.setCurrentLocation(new LatLng(location.getLatitude(), location.getLongitude()));
             zifyMaps.adjustMapToLocation(location, true);
             if (zifyMaps instanceof GoogleMaps && locationService != null) {
-                AnimUtils.animateMarkerMovement(carMarker, LocationHelper.locationToLatLng(location), locationService.getBearing());
+                if (carMarker == null) {
+                    addCarMarker(location);
+                } else {
+                    AnimUtils.animateMarkerMovement(carMarker, LocationHelper.locationToLatLng(location), locationService.getBearing());
+                }
             }
         }
     }
@@ -716,7 +731,13 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
             // request is sent.
             locationService.setRequestCode(3);
             locationService.setMode(ZifyLocationService.Mode.USER_HIGH_PERFORMANCE);
-            onLocationReceived(locationService.getLocation(), 1);
+            Location location = locationService.getLocation();
+            onLocationReceived(location, 1);
+            if (location == null) {
+                hideProgressDialog();
+            }
+        } else {
+            hideProgressDialog();
         }
     }
 
@@ -729,7 +750,13 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
             // only the direct call below with code 2 can complete the drive.
             locationService.setRequestCode(-1);
 
-            onLocationReceived(locationService.getLocation(), 2);
+            Location location = locationService.getLocation();
+            onLocationReceived(location, 2);
+            if (location == null) {
+                hideProgressDialog();
+            }
+        } else {
+            hideProgressDialog();
         }
 
         // The bean is built from the same drive id, departure time and seat count as in

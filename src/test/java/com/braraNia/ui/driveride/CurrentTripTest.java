@@ -135,6 +135,18 @@ public class CurrentTripTest {
     }
 
     @Test
+    public void routeAndRiderStayOnTheDriversMap() throws Exception {
+        ZifyApplication.getInstance().putUserInCache(driver);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        CurrentDriveActivity drive = Robolectric.buildActivity(CurrentDriveActivity.class,
+                TestSupport.nextStarted(CurrentDriveActivity.class)).setup().get();
+        idle(1000);
+        com.google.android.gms.maps.GoogleMap map = drive.zifyMaps.getMapModel().getGoogleMap();
+        assertEquals(1, map.getPolylines().size());
+        assertTrue(String.valueOf(map.getMarkers().size()), map.getMarkers().size() >= 2);
+    }
+
+    @Test
     public void riderBoardsAndCompletesThenRates() throws Exception {
         HashMap<String, String> start = new HashMap<>();
         start.put("userToken", driver.getUserToken());
