@@ -60,6 +60,7 @@ public class CurrentDriverDetailsAdapterVertical extends RecyclerView.Adapter<Re
         @BindView(R.id.curr_drive_chat)
         ImageButton chatBtn;
         ViewObject viewObject;
+        View.OnLayoutChangeListener imageLayoutListener;
 
         public DriveViewHolder(View itemView) {
             super(itemView);
@@ -114,8 +115,12 @@ public class CurrentDriverDetailsAdapterVertical extends RecyclerView.Adapter<Re
                 final ImageView riderImage = vh.riderImg;
                 // Loading waits for the image view's next layout so that it has a size. The
                 // listener removes itself first, so it loads only once per bind. With an empty URL
-                // nothing is loaded, and the view keeps whatever drawable it already had.
-                riderImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                // nothing is loaded, and the view stays cleared.
+                if (vh.imageLayoutListener != null) {
+                    riderImage.removeOnLayoutChangeListener(vh.imageLayoutListener);
+                }
+                Glide.with((Activity) activity).clear(riderImage);
+                vh.imageLayoutListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -128,15 +133,20 @@ public class CurrentDriverDetailsAdapterVertical extends RecyclerView.Adapter<Re
                                     .into(riderImage);
                         }
                     }
-                });
+                };
+                riderImage.addOnLayoutChangeListener(vh.imageLayoutListener);
                 // Without a call id the button is hidden rather than removed, so the row keeps its
                 // layout.
                 if (TextUtils.isEmpty(vh.viewObject.getMcallId())) {
                     vh.callBtn.setVisibility(View.INVISIBLE);
+                } else {
+                    vh.callBtn.setVisibility(View.VISIBLE);
                 }
                 // Hiding chat when there is no QbUserInfo keeps chat() from dereferencing null.
                 if (vh.viewObject.getQbUserInfo() == null) {
                     vh.chatBtn.setVisibility(View.INVISIBLE);
+                } else {
+                    vh.chatBtn.setVisibility(View.VISIBLE);
                 }
                 break;
             
