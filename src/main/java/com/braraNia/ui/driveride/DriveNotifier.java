@@ -158,7 +158,7 @@ public class DriveNotifier {
         intent.setAction(REMINDER_NOTIFICATION_TYPE);
         intent.putExtra(DRIVE_EXTRA_DATA, driveNotifierBean);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, driveNotifierBean.driveId, intent,
-                PendingIntent.FLAG_NO_CREATE);
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT);
         return pendingIntent != null;
     }
 
@@ -231,7 +231,7 @@ public class DriveNotifier {
                 alarmManager.setAlarmClock(clockInfo, pendingIntent);
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, startTime, endTime, pendingIntent);
+                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, startTime, endTime - startTime, pendingIntent);
             } else {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, endTime, pendingIntent);
             }
