@@ -253,10 +253,10 @@ public class PublishRouteActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onMapClick(LatLng selectedPoint) {
 
+                            if (routes == null) return;
                             int count = 0;
-                            for (Map.Entry<GoogleRoute, List<LatLng>> e : routePolylines.entrySet()) {
-                                GoogleRoute thisPathsRoute = e.getKey();
-                                List<LatLng> routePoints = e.getValue();
+                            for (GoogleRoute thisPathsRoute : routes) {
+                                List<LatLng> routePoints = routePolylines.get(thisPathsRoute);
                                 // Geodesic test with a 50 metre tolerance; where routes overlap,
                                 // the first entry found wins.
                                 boolean findtouch = PolyUtil.isLocationOnPath(selectedPoint, routePoints, true, 50);
@@ -515,7 +515,8 @@ public class PublishRouteActivity extends BaseActivity implements View.OnClickLi
                                 UiUtils.showErrorDialog(this, getString(R.string.num_seats_empty));
                             } else {
                                 // Disabled and dimmed so the publish request is sent once; the
-                                // failure paths below all close the screen.
+                                // failure paths below close the screen or, when a replace fails,
+                                // restore the button.
                                 publishRideBtn.setEnabled(false);
                                 publishRideBtn.setClickable(false);
                                 publishRideBtn.setAlpha(0.2f);
@@ -668,11 +669,15 @@ public class PublishRouteActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * On failure only the message is shown, and the screen stays open.
+     * On failure the message is shown, the publish button is restored, and the screen stays open.
      */
     @Override
     public void onReplaceDriveFailed(String message, int errorCode) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        publishRideBtn.setEnabled(true);
+        publishRideBtn.setClickable(true);
+        publishRideBtn.setAlpha(1.0f);
+        publishRideBtn.setText(getString(R.string.publish_route));
     }
 
 
