@@ -1,6 +1,7 @@
 package com.braraNia.backend.webserviceapi;
 
 import com.braraNia.backend.model.DriveRequest;
+import com.braraNia.backend.model.PublishDriveResponse;
 import com.braraNia.backend.model.SuccessFailureResponse;
 import com.braraNia.backend.model.TravelPreferencesUpdate;
 import com.braraNia.backend.model.User;
@@ -143,7 +144,7 @@ public class UserApiManager extends BaseHttpAPIManager {
         @Body TravelPreferencesUpdate travelPreference);
 
     @POST("driver/V3/drive")
-    @Headers("Content-Type: application/json") Call<SuccessFailureResponse> publishRoutes(
+    @Headers("Content-Type: application/json") Call<PublishDriveResponse> publishRoutes(
         @Body DriveRequest driveRequest);
   }
 

@@ -102,8 +102,9 @@ public class PublishRoutePresenter extends BasePresenter implements IPublishRout
 			@Override
 			public void onFailure(String errorMsg, int errorCode) {
 				
-				if (errorCode == -70) {
-					PublishRoutePresenter.this.view.onPublishRoutesFailed(errorMsg, errorCode);
+				if (errorCode == -70 && getData() instanceof PublishDriveResponse
+						&& ((PublishDriveResponse) getData()).getDupDrive() != null) {
+					PublishRoutePresenter.this.view.onDuplicateDrive((PublishDriveResponse) getData());
 				} else {
 					PublishRoutePresenter.this.view.onPublishRoutesFailed(errorMsg, errorCode);
 				}

@@ -373,7 +373,7 @@ public class DriveRideInteractor implements IDriveRideInteractor {
      */
     @Override public void publishRoute(DriveRequest driveRequest,
             Request<SuccessFailureResponse> request) {
-        Call<SuccessFailureResponse> call =
+        Call<PublishDriveResponse> call =
                 userApiManager.getRideMatchingAPI().publishRoutes(driveRequest);
 
         call.enqueue(new PublishRouteHandler<>(request));
