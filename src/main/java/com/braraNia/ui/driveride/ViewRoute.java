@@ -55,6 +55,7 @@ public class ViewRoute extends BaseActivity {
 			drive = (Drive) getIntent().getExtras().get("route");
 		} else {
 			finish();
+			return;
 		}
 
 		// The map callback reads drive, so drive must be set before the map loads.
