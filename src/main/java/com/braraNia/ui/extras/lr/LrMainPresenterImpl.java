@@ -83,6 +83,7 @@ public class LrMainPresenterImpl extends BasePresenter<LrMainView> implements Lr
         } else {
             if(isViewAttached() && getView()!=null){
                 String messageKey = response.getStatusInfo().getMessageKey();
+                getView().hideProgress();
                 getView().showError(messageKey);
             }
 
@@ -139,6 +140,7 @@ public class LrMainPresenterImpl extends BasePresenter<LrMainView> implements Lr
         } else {
             if(isViewAttached() && getView()!=null){
                 String messageKey = response.getStatusInfo().getMessageKey();
+                getView().hideProgress();
                 getView().showError(messageKey);
             }
 
