@@ -79,7 +79,7 @@ public class LrRedeemOptionsActivity extends BaseActivity implements LrRedeemVie
 
         mRedeemOptionsLIst.setHasFixedSize(true);
         mRedeemOptionsLIst.setLayoutManager(manager);
-        DividerItemDecoration itemDecor = new DividerItemDecoration(LrRedeemOptionsActivity.this, DividerItemDecoration.HORIZONTAL);
+        DividerItemDecoration itemDecor = new DividerItemDecoration(LrRedeemOptionsActivity.this, DividerItemDecoration.VERTICAL);
         mRedeemOptionsLIst.addItemDecoration(itemDecor);
 
         // The only option offered is PAYTM; the adapter supplies the selected option when redeem
@@ -215,7 +215,7 @@ public class LrRedeemOptionsActivity extends BaseActivity implements LrRedeemVie
 
         if (!TextUtils.isEmpty(amount)) {
             redeemAmount = Integer.parseInt(amount.toString());
-            if ((redeemAmount > lrDetails.getZifyCoins()) || (redeemAmount % 500 != 0)) {
+            if (lrDetails == null || redeemAmount <= 0 || (redeemAmount > lrDetails.getZifyCoins()) || (redeemAmount % 500 != 0)) {
                 disableRedeemButton();
             } else {
                 enableRedeemButton();
