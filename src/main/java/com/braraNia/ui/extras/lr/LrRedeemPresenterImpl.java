@@ -78,7 +78,10 @@ public class LrRedeemPresenterImpl extends BasePresenter<LrRedeemView> implement
 
             @Override
             public void onRequestFailed(String errorMsg) {
-                getView().hideProgress();
+                if (isViewAttached() && getView() != null) {
+                    getView().hideProgress();
+                    getView().showOnError();
+                }
             }
         });
     }
