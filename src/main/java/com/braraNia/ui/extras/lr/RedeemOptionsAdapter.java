@@ -145,14 +145,15 @@ public class RedeemOptionsAdapter extends RecyclerView.Adapter<RedeemOptionsAdap
 
     /**
      * Choosing a new row redraws both the previously expanded row and the new one. Tapping the
-     * expanded row only resets selectedPosition to -1.
+     * expanded row clears the selection and redraws that row collapsed.
      */
     private void selectItem(boolean isSelected, int position, View v){
         selectedPosition = isSelected ? -1 : position;
-        if (selectedPosition != -1) {
-            notifyItemChanged(boundSelectedPosition);
-            notifyItemChanged(position);
+        if (selectedPosition == -1) {
+            selectedHolder = null;
         }
+        notifyItemChanged(boundSelectedPosition);
+        notifyItemChanged(position);
     }
 
     @Override
