@@ -3,6 +3,7 @@ package com.braraNia.ui.favrouites;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
@@ -144,8 +145,9 @@ class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.rideRequestButton.setEnabled(false);
         } else {
             holder.expiredFlag.setVisibility(View.GONE);
-            holder.chat.setVisibility(View.VISIBLE);
+            holder.chat.setVisibility(drive.getCarOwnerDetails().getQbUserInfo() == null ? View.GONE : View.VISIBLE);
             holder.rideRequestButton.getBackground().clearColorFilter();
+            holder.rideRequestButton.setTextColor(holder.defaultRequestTextColors);
             holder.rideRequestButton.setClickable(true);
             holder.rideRequestButton.setEnabled(true);
         }
@@ -201,9 +203,12 @@ class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public Drive drive;
 
+        final ColorStateList defaultRequestTextColors;
+
         public FavroutiesVH(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultRequestTextColors = rideRequestButton.getTextColors();
         }
 
         @OnClick(R.id.viewRoute)
