@@ -956,8 +956,8 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
         }
         Message msg = Message.obtain();
         msg.obj = googleMap.getCameraPosition();
-        msg.arg1 = 778;
-        cameraHandler.removeMessages(msg.arg1, msg /* token */);
+        msg.what = 778;
+        cameraHandler.removeMessages(msg.what);
         cameraHandler.sendMessageDelayed(msg, 600);
     }
 
@@ -1530,7 +1530,6 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
                     if (user.isGlobal() && !user.isGlobalPayment()) {
                         Intent intent = new Intent(HomeActivity.this, StatementActivity.class);
                         menuItem.setChecked(true);
-                        awaitingRideOrDrive = true;
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(HomeActivity.this, WalletActivity.class);
@@ -1649,8 +1648,8 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
         hideProgressDialog();
         if (awaitingRideOrDrive) {
             awaitingRideOrDrive = false;
-            openCurrentDrive(currentDrive);
-        } else if (null != currentDrive) {
+        }
+        if (null != currentDrive) {
             openCurrentDrive(currentDrive);
         }
     }
