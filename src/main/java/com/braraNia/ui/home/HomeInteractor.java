@@ -166,6 +166,8 @@ public class HomeInteractor implements IHomeInteractor {
             final String authToken = zenParkResponse.getAuthToken();
             if (!TextUtils.isEmpty(authToken))
                 emitter.onSuccess(authToken);
+            else
+                emitter.onError(new Exception(""));
         } else {
             emitter.onError(new Exception(""));
         }
