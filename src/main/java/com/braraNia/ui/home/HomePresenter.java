@@ -23,6 +23,7 @@ import com.braraNia.utils.LogUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -40,6 +41,8 @@ public class HomePresenter extends BasePresenter implements IHomePresenter {
     private static final ThirdPartyApiManager thirdPartyApiManager = new ThirdPartyApiManager();
 
     private final IHomeInteractor interactor;
+
+    private Disposable pointsDisposable;
 
     @Inject
     Context context;
@@ -167,7 +170,8 @@ public class HomePresenter extends BasePresenter implements IHomePresenter {
         // thread.
         final HomePresenter presenter = this;
 
-        ((HomeInteractor) interactor).login()
+        if (pointsDisposable != null) pointsDisposable.dispose();
+        pointsDisposable = ((HomeInteractor) interactor).login()
                 .toObservable()
                 .flatMap(authToken -> createPointsSource(myLocation, lngMin, lngMax, latMax, latMin, authToken))
                 .subscribeOn(Schedulers.io())
