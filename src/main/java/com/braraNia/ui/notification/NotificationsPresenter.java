@@ -81,7 +81,7 @@ public class NotificationsPresenter extends BasePresenter implements INotificati
 
             @Override
             public void onFailure(String message, int code) {
-                notificationsView.onAcceptFailure(message);
+                notificationsView.onDeclineFailure(message);
             }
         });
     }
