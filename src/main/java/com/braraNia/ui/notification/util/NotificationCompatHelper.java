@@ -58,6 +58,7 @@ public final class NotificationCompatHelper extends ContextWrapper {
     public NotificationCompatHelper(@NonNull Context base) {
         super(base);
         notificationManager = (NotificationManager) base.getSystemService(NOTIFICATION_SERVICE);
+        contextRef = new WeakReference<>(base);
     }
 
     private NotificationCompatHelper(Notification notification,
