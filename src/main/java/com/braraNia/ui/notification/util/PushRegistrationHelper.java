@@ -91,7 +91,7 @@ public class PushRegistrationHelper {
             paramsMap.put("osName", Build.DISPLAY);
             paramsMap.put("osVersion", String.valueOf(Build.VERSION.SDK_INT));
             paramsMap.put("platform", "Android");
-            paramsMap.put("isLoggedIn", "true");
+            paramsMap.put("isLoggedIn", String.valueOf(user != null));
             // If the package lookup fails, appVersionCode is left out but the entries already
             // added are kept. isGlobal is added after the try, so it is always present.
             PackageInfo pinfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
