@@ -198,7 +198,7 @@ public class StatusBarGcmNotificationHandler implements GcmNotificationHandler {
                 }
                 builder.setContentText(chatMessageVM.createContentText())
                         .setBigText(chatMessageVM.getBigTextStyle())
-                        .channelId("chat_received_" + SharedprefClass.getNextNotificationId(appContext))
+                        .channelId("chat_received")
                         .channelImportantance(NotificationManager.IMPORTANCE_HIGH);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     builder.setPriority(NotificationCompat.PRIORITY_HIGH);
@@ -266,9 +266,9 @@ public class StatusBarGcmNotificationHandler implements GcmNotificationHandler {
         extraIntentDataBdl.putParcelable("com.braraNia.pushModel", pushDataModel);
         extraIntentDataBdl.putInt("com.braraNia.notification_type", typeId);
         resultIntent.putExtra("notificationData", extraIntentDataBdl);
-        // Request code 0 with FLAG_CANCEL_CURRENT: each call cancels any earlier pending intent
-        // for this activity and creates a new one carrying the latest extras.
-        return PendingIntent.getActivity(appContext, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // Request code is the notification id, so each notification keeps its own pending intent
+        // carrying its own extras.
+        return PendingIntent.getActivity(appContext, notifId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private boolean shouldPlaySound(int pushDataSound) {
