@@ -95,9 +95,11 @@ public class OnBoardingProcessActivity extends BaseActivity implements FragmentI
 
   @Override
   public void showNext() {
-    // Sets "Done" whatever page is showing.
+    // Sets "Done" only when the last page is showing.
     mNext.setVisibility(View.VISIBLE);
-    mNext.setText("Done");
+    if (mViewPager.getCurrentItem() + 1 >= fragments.size()) {
+      mNext.setText("Done");
+    }
   }
 
   @Override
