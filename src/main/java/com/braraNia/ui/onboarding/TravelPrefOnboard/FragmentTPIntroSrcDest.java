@@ -336,8 +336,11 @@ public class FragmentTPIntroSrcDest extends BaseFragment
     @Override
     public void onSelected() {
         // Each time the step is selected the client reconnects behind a progress dialog. The
-        // dialog is hidden in onConnected.
-        showProgressDialog(null);
+        // dialog is hidden in onConnected, or in onConnectionFailed. No dialog is shown when the
+        // client is already connected.
+        if (!googleApiClient.isConnected()) {
+            showProgressDialog(null);
+        }
         googleApiClient.connect();
     }
 
@@ -561,6 +564,6 @@ public class FragmentTPIntroSrcDest extends BaseFragment
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-
+        hideProgressDialog();
     }
 }
