@@ -369,11 +369,12 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
     }
 
     private void onStartTimeSet(TimePicker view, int hourOfDay, int minute) {
-        // Only hour and minute are set. The date is today, and the seconds and milliseconds keep
-        // the current clock's values.
+        // Hour, minute and second are set. The date is today, and the milliseconds keep the
+        // current clock's value.
         Calendar time = Calendar.getInstance(Locale.US);
         time.set(Calendar.HOUR_OF_DAY, hourOfDay);
         time.set(Calendar.MINUTE, minute);
+        time.set(Calendar.SECOND, 0);
         long longTime = time.getTimeInMillis();
         // The on-screen text uses the user's chosen pattern. The stored value uses the fixed
         // pattern below.
@@ -383,8 +384,7 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
         binding.tvSetStartTime.setText(stringFormatedTime);
         binding.tvStartTime.setText(getResources().getString(R.string.new_tp_user_time_reset));
         binding.tvStartTime.setTextColor(getResources().getColor(R.color.zifycolor));
-        // The stored form is always HH:mm:ss in US locale. Picking 08:30 at 10:15:42 gives
-        // "08:30:42".
+        // The stored form is always HH:mm:ss in US locale. Picking 08:30 gives "08:30:00".
         startTime = new SimpleDateFormat("HH:mm:ss", Locale.US).format(time.getTime());
         travelPreferences.setStartTime(startTime);
         startTimeSet = true;
@@ -401,6 +401,7 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
         Calendar time = Calendar.getInstance(Locale.US);
         time.set(Calendar.HOUR_OF_DAY, hourOfDay);
         time.set(Calendar.MINUTE, minute);
+        time.set(Calendar.SECOND, 0);
         long longTime = time.getTimeInMillis();
         String formatPattern = SharedprefClass.getActiveTimeFormat(this);
         SimpleDateFormat timeFormat = new SimpleDateFormat(formatPattern, Locale.US);

@@ -609,8 +609,9 @@ public class UserPreferencesFragment extends BaseFragment implements GoogleApiCl
     final Calendar c = Calendar.getInstance(Locale.US);
     c.set(Calendar.HOUR_OF_DAY, hour);
     c.set(Calendar.MINUTE, minute);
-    // The Calendar starts at the current moment and only hour and minute are replaced, so the
-    // seconds come from the clock. For example, picking 18:05 at second 42 stores "18:05:42".
+    c.set(Calendar.SECOND, 0);
+    // The Calendar starts at the current moment and hour, minute and second are replaced. For
+    // example, picking 18:05 stores "18:05:00".
     long time = c.getTimeInMillis();
     SimpleDateFormat sdf =
         new SimpleDateFormat(SharedprefClass.getActiveTimeFormat(getContext()), Locale.US);
@@ -639,6 +640,7 @@ public class UserPreferencesFragment extends BaseFragment implements GoogleApiCl
     final Calendar c = Calendar.getInstance(Locale.US);
     c.set(Calendar.HOUR_OF_DAY, hour);
     c.set(Calendar.MINUTE, minute);
+    c.set(Calendar.SECOND, 0);
     long time = c.getTimeInMillis();
     SimpleDateFormat sdf =
         new SimpleDateFormat(SharedprefClass.getActiveTimeFormat(getContext()), Locale.US);

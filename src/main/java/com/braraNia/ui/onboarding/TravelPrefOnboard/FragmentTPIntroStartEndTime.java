@@ -126,6 +126,7 @@ public class FragmentTPIntroStartEndTime extends BaseFragment implements Blockin
     Calendar cal = Calendar.getInstance(Locale.US);
     cal.set(Calendar.HOUR_OF_DAY, hour);
     cal.set(Calendar.MINUTE, minute);
+    cal.set(Calendar.SECOND, 0);
     long when = cal.getTimeInMillis();
     Date date = new Date(when);
     SimpleDateFormat timeStringFormater = new SimpleDateFormat(SharedprefClass.getActiveTimeFormat(getContext()), Locale.US);
@@ -159,6 +160,7 @@ public class FragmentTPIntroStartEndTime extends BaseFragment implements Blockin
     Calendar cal = Calendar.getInstance(Locale.US);
     cal.set(Calendar.HOUR_OF_DAY, hour);
     cal.set(Calendar.MINUTE, minute);
+    cal.set(Calendar.SECOND, 0);
     long when = cal.getTimeInMillis();
     Date date = new Date(when);
     SimpleDateFormat timeStringFormater = new SimpleDateFormat(SharedprefClass.getActiveTimeFormat(getContext()), Locale.US);

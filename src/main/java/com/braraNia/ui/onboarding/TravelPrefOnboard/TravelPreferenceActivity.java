@@ -365,6 +365,7 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
         Calendar cal = Calendar.getInstance(Locale.US);
         cal.set(Calendar.HOUR_OF_DAY, selectedHour);
         cal.set(Calendar.MINUTE, selectedMinute);
+        cal.set(Calendar.SECOND, 0);
         long timeInMillis = cal.getTimeInMillis();
         // The label follows the user's active time format, while the stored value below does not.
         SimpleDateFormat dateFormat = new SimpleDateFormat(SharedprefClass.getActiveTimeFormat(this), Locale.US);
@@ -373,7 +374,7 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
         binding.tvStartTime.setText(getResources().getString(R.string.new_tp_user_time_reset));
         binding.tvStartTime.setTextColor(getResources().getColor(R.color.zifycolor));
         // The stored value is always 24-hour "HH:mm:ss", whatever the display format; picking 5:30
-        // PM stores "17:30:ss". Seconds are not reset, so they carry the current clock's seconds.
+        // PM stores "17:30:00".
         startTime=new SimpleDateFormat("HH:mm:ss", Locale.US).format(cal.getTime());
         travelPreferences.setStartTime(startTime);
         startTimeSet=true;
@@ -392,6 +393,7 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
         Calendar cal = Calendar.getInstance(Locale.US);
         cal.set(Calendar.HOUR_OF_DAY, selectedHour);
         cal.set(Calendar.MINUTE, selectedMinute);
+        cal.set(Calendar.SECOND, 0);
         long timeInMillis = cal.getTimeInMillis();
         SimpleDateFormat dateFormat = new SimpleDateFormat(SharedprefClass.getActiveTimeFormat(this), Locale.US);
         String returnTimeLabel = dateFormat.format(new Date(timeInMillis));
