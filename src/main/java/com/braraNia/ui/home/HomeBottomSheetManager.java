@@ -41,8 +41,8 @@ public class HomeBottomSheetManager {
             // Hideable is not set here, unlike hideSheet. If setState throws, the exception is
             // swallowed and no callback is scheduled.
             sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-            // Handler() uses the calling thread's looper. callback is checked now but read again
-            // after 1000 ms, so it must still be non-null then.
+            // Handler() uses the calling thread's looper. callback is checked now and read again
+            // after 1000 ms; nothing is called if it has been cleared by then.
             if (callback != null) new Handler().postDelayed(this::notifyCoModeChosen, 1000);
         } catch (Exception ex) {
             // Failures while changing the sheet state are ignored
@@ -50,7 +50,7 @@ public class HomeBottomSheetManager {
     }
 
     private void notifyCoModeChosen() {
-        callback.onCoModeChosen();
+        if (callback != null) callback.onCoModeChosen();
     }
 
     @OnClick(R.id.btn_rider_mode)
@@ -66,7 +66,7 @@ public class HomeBottomSheetManager {
     }
 
     private void notifyRiderModeChosen() {
-        callback.onRiderModeChosen();
+        if (callback != null) callback.onRiderModeChosen();
     }
 
     public void setCallBack(OnBottomSheetActionCallback callback) {

@@ -50,17 +50,17 @@ public class TPRouteBottomSheetManager {
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         if (callback != null) {
             // The callback runs about a second after the hide starts. The field is read again when
-            // the post runs, so it must still be set then.
+            // the post runs, and nothing is called if it has been cleared by then.
             new Handler().postDelayed(() -> notifyClose(), 1000);
         }
     }
 
     private void notifyClose(){
-        this.callback.onClose();
+        if (this.callback != null) this.callback.onClose();
     }
 
     /**
-     * Replaces any earlier callback. Passing null stops notifications for later clicks only.
+     * Replaces any earlier callback. Passing null stops notifications, including ones still pending.
      */
     public void setCallBack(OnBottomSheetActionCallback callBack){
          this.callback = callBack;
@@ -78,6 +78,6 @@ public class TPRouteBottomSheetManager {
 
     }
     private void notifyEditRoute(){
-        this.callback.onEditRouteChosen();
+        if (this.callback != null) this.callback.onEditRouteChosen();
     }
 }

@@ -75,6 +75,16 @@ public class TravelPreferenceActivityTest {
         assertEquals("Outer Ring Road, Bengaluru, Karnataka, India", text(update, R.id.tv_map_office_loc));
     }
 
+    @Test
+    public void routeSheetClosedRightBeforeLeaving() {
+        org.robolectric.android.controller.ActivityController<UpdateTravelPreferenceActivity> update =
+                Robolectric.buildActivity(UpdateTravelPreferenceActivity.class).setup();
+        TestSupport.idle(500);
+        TestSupport.click(update.get(), R.id.iv_route_bottomsheet_close);
+        update.pause().stop().destroy();
+        TestSupport.idle(1500);
+    }
+
     /** Taps a location row and answers the place picker with the given place. */
     public static void pickPlace(Activity screen, int row, String id, String name, String address, double lat, double lng) {
         TestSupport.click(screen, row);
