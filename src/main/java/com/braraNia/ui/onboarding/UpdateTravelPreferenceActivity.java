@@ -281,8 +281,8 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
             preferencesLoaded.set(true);
         } else {
             preferencesLoaded.set(false);
-            // With no preferences, the switch is set checked and driver mode is applied.
-            binding.coRiderSwitch.setChecked(true);
+            // With no preferences, the switch is set unchecked and driver mode is applied.
+            binding.coRiderSwitch.setChecked(false);
             setDriverMode();
         }
         updateSaveButtonState();
@@ -386,7 +386,8 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
         binding.tvStartTime.setTextColor(getResources().getColor(R.color.zifycolor));
         // The stored form is always HH:mm:ss in US locale. Picking 08:30 gives "08:30:00".
         startTime = new SimpleDateFormat("HH:mm:ss", Locale.US).format(time.getTime());
-        travelPreferences.setStartTime(startTime);
+        if (travelPreferences != null)
+            travelPreferences.setStartTime(startTime);
         startTimeSet = true;
         updateSaveButtonState();
     }
@@ -410,7 +411,8 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
         binding.tvEndTime.setText(getResources().getString(R.string.new_tp_user_time_reset));
         binding.tvEndTime.setTextColor(getResources().getColor(R.color.zifycolor));
         returnTime = new SimpleDateFormat("HH:mm:ss", Locale.US).format(time.getTime());
-        travelPreferences.setReturnTime(returnTime);
+        if (travelPreferences != null)
+            travelPreferences.setReturnTime(returnTime);
         returnTimeSet = true;
         updateSaveButtonState();
     }
@@ -558,6 +560,8 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
                         binding.tvMapHomeLoc.setText(homeAddress.getUserAddress());
                         binding.tvMapHomeLoc.setTextColor(getResources().getColor(R.color.zifycolor));
                         binding.ivArrowHomeLocation.setImageResource(R.drawable.vd_edit_pencil_blue);
+                        homeLocationSet = true;
+                        updateSaveButtonState();
                     } else {
                         UiUtils.showToastShort(UpdateTravelPreferenceActivity.this, getString(R.string.location_unresolved));
                     }
@@ -569,6 +573,8 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
                         binding.tvMapOfficeLoc.setText(officeAddress.getUserAddress());
                         binding.tvMapOfficeLoc.setTextColor(getResources().getColor(R.color.zifycolor));
                         binding.ivArrowOfficeLocation.setImageResource(R.drawable.vd_edit_pencil_blue);
+                        officeLocationSet = true;
+                        updateSaveButtonState();
                     } else {
                         UiUtils.showToastShort(UpdateTravelPreferenceActivity.this, getString(R.string.location_unresolved));
                     }
@@ -578,7 +584,8 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
 
         @Override
         public void onFailure(String msg, int errcode) {
-
+            hideProgressDialog();
+            UiUtils.showToastShort(UpdateTravelPreferenceActivity.this, getString(R.string.location_unresolved));
         }
     };
 
@@ -630,10 +637,6 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
                     // office when the lookup returns.
                     placeWorker.queueTask(placeAddressModel, requestCode, placeRequest);
 
-                    if (requestCode == CODE_REQUEST_SRC_AUTOCOMPLETE)
-                        homeLocationSet = true;
-                    else if (requestCode == CODE_REQUEST_DEST_AUTOCOMPLETE)
-                        officeLocationSet = true;
                     // A new home or office point makes any stored route stale, so both route flags
                     // and subtitles are reset. In driver mode saving stays disabled until both
                     // routes are picked again.
@@ -885,9 +888,10 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
     public void onBackPressed() {
         // Back closes the route overlay first, and only leaves the screen when no overlay is
         // shown.
-        if (isBlurVisible())
+        if (isBlurVisible()) {
             hideBlurLayer();
-        else
+            BottomSheetBehavior.from(bottomSheetC2).setState(BottomSheetBehavior.STATE_HIDDEN);
+        } else
             super.onBackPressed();
     }
 

@@ -576,7 +576,8 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
                             binding.tvMapHomeLoc.setText(data.getUserAddress());
                             binding.tvMapHomeLoc.setTextColor(getResources().getColor(R.color.zifycolor));
                             binding.ivArrowHomeLocation.setImageResource(R.drawable.vd_edit_pencil_blue);
-
+                            homeLocationSet=true;
+                            updateSaveButton();
                         }  else {
                             UiUtils.showToastShort(TravelPreferenceActivity.this, getString(R.string.location_unresolved));
                         }
@@ -593,7 +594,8 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
                             binding.tvMapOfficeLoc.setText(data.getUserAddress());
                             binding.tvMapOfficeLoc.setTextColor(getResources().getColor(R.color.zifycolor));
                             binding.ivArrowOfficeLocation.setImageResource(R.drawable.vd_edit_pencil_blue);
-
+                            officeLocationSet=true;
+                            updateSaveButton();
                         }  else {
                             UiUtils.showToastShort(TravelPreferenceActivity.this, getString(R.string.location_unresolved));
                         }
@@ -607,6 +609,8 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
         }
         @Override
         public void onFailure(String message, int statusCode) {
+            hideProgressDialog();
+            UiUtils.showToastShort(TravelPreferenceActivity.this, getString(R.string.location_unresolved));
         }
     };
 
@@ -644,14 +648,6 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
                 showProgressDialog();
                 placeWorker.queueTask(placeAddressModel, requestCode, placeRequest);
 
-                // These flags are set here and do not depend on whether the later worker lookup
-                // returns status 99.
-                if(requestCode==37){
-                    homeLocationSet=true;
-                }
-                else if(requestCode==38){
-                    officeLocationSet=true;
-                }
                 // Any location change invalidates both routes, so a driver must publish both again
                 // before saving. Rider mode ignores these two flags.
                 officeToHomeRouteSet=false;
@@ -990,9 +986,10 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
     @Override
     public void onBackPressed() {
         // super is never called, so back never leaves this screen; it only closes the blur layer
-        // when it is visible.
+        // and the route sheet when the layer is visible.
         if (isBlurLayerVisible()) {
             hideBlurLayer();
+            BottomSheetBehavior.from(bottomSheetC2).setState(BottomSheetBehavior.STATE_HIDDEN);
             return;
         }
     }

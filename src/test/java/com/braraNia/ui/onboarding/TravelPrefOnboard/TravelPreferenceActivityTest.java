@@ -76,6 +76,16 @@ public class TravelPreferenceActivityTest {
     }
 
     @Test
+    public void timesPickedBeforeAnyPreferencesAreSaved() {
+        UpdateTravelPreferenceActivity update = Robolectric.buildActivity(UpdateTravelPreferenceActivity.class).setup().get();
+        TestSupport.idle(500);
+        pickTime(update, R.id.clayout_start_time, 9, 0);
+        pickTime(update, R.id.clayout_end_time, 18, 30);
+        assertEquals("09:00", text(update, R.id.tv_set_start_time));
+        assertEquals("18:30", text(update, R.id.tv_set_end_time));
+    }
+
+    @Test
     public void routeSheetClosedRightBeforeLeaving() {
         org.robolectric.android.controller.ActivityController<UpdateTravelPreferenceActivity> update =
                 Robolectric.buildActivity(UpdateTravelPreferenceActivity.class).setup();
