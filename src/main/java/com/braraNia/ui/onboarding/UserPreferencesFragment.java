@@ -219,6 +219,9 @@ public class UserPreferencesFragment extends BaseFragment implements GoogleApiCl
   @Override protected void onPostCreateView(View rootView, View createdView, Bundle savedInstanceState) {
     ButterKnife.bind(this, rootView);
     mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.user_pref_map);
+    if (placeWorker != null) {
+      placeWorker.quit();
+    }
     googleApiClient =
         LocationHelper.getInstance().initGoogleApiClient(getApplicationContext(), this, this);
     placeWorker = new PlaceByIdWorkerThread(new Handler(), googleApiClient, getApplicationContext());
@@ -387,9 +390,9 @@ public class UserPreferencesFragment extends BaseFragment implements GoogleApiCl
       // The radio checks above fire the group listener, which overwrites userMode and sets
       // isFormComplete. This line restores the stored mode afterwards.
       userMode = travelPreferences.getUserMode();
-      if (userMode.equals("RIDER")){
+      if ("RIDER".equals(userMode)){
         userTypeGroup.check(R.id.radio_rider);
-      }else {
+      }else if (!TextUtils.isEmpty(userMode)) {
         userTypeGroup.check(R.id.radio_driver);
       }
       hasExistingPreferences.set(true);
