@@ -78,6 +78,7 @@ public class AddMoneyActivity extends BaseActivity implements TextView.OnEditorA
         populateUserDetails();
         mAmountRechargeET.setTransformationMethod(new Utils.NumericKeyBoardTransformationMethod());
         mAmountRechargeET.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        mAmountRechargeET.setOnEditorActionListener(this);
         // The caller's suggested amount fills the field; any extra type is shown using its
         // toString form.
         if (getIntent().hasExtra("SuggestAmount")) {
@@ -169,6 +170,10 @@ public class AddMoneyActivity extends BaseActivity implements TextView.OnEditorA
      */
     private void startPayment() {
         String amountString = mAmountRechargeET.getText().toString().trim();
+        if (TextUtils.isEmpty(amountString)) {
+            mAmountRechargeET.setError(getString(R.string.recharge_amt_empty_error));
+            return;
+        }
         try {
             // Rounds half up: "99.5" becomes 100, and "0.4" becomes 0, which is then rejected as
             // zero.
@@ -180,10 +185,6 @@ public class AddMoneyActivity extends BaseActivity implements TextView.OnEditorA
             return;
         }
 
-        if (TextUtils.isEmpty(amountString)) {
-            mAmountRechargeET.setError(getString(R.string.recharge_amt_empty_error));
-            return;
-        }
         if (amount <= 0) {
             mAmountRechargeET.setError(getString(R.string.recharge_amt_zero_error));
             return;
