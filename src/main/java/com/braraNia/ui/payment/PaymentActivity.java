@@ -60,8 +60,15 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
     ZifyApplication.getInstance().getUserFromCache();
     String currencySymbol = ZifyApplication.getInstance().getGlobalizationPropFromCache().getCurrencySymbol();
 
-    // This is null for an unsupported currency; in that case only a toast is shown and the
-    // activity stays open.
+    if (savedInstanceState != null) {
+      paymentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+      if (paymentFragment != null) {
+        return;
+      }
+    }
+
+    // This is null for an unsupported currency; in that case a toast is shown and a failure
+    // status is returned.
     paymentFragment = PaymentFactory.getFragmentForPayment(amount, currencySymbol);
 
     if (paymentFragment != null) {
@@ -81,6 +88,11 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
       }
     } else {
       Toast.makeText(this, getResources().getString(R.string.oops_unknown_error), Toast.LENGTH_SHORT).show();
+      PaymentStatus status = new PaymentStatus();
+      status.success = false;
+      status.message = getString(R.string.oops_unknown_error);
+      setResult(RESULT_OK, createResultIntent(status));
+      finish();
     }
   }
 

@@ -91,7 +91,10 @@ public class RazorPayPaymentFragment extends BaseFragment implements PaymentView
     currency = ZifyApplication.getInstance().getUserFromCache().getCurrency();
 
     // Starts the flow. A successful reference id request comes back through onReferenceIdFetched.
-    getReferenceId(amount + "", currency);
+    // A fragment restored with its activity keeps the flow it had started.
+    if (savedInstanceState == null) {
+      getReferenceId(amount + "", currency);
+    }
   }
 
   @Override public void onReferenceIdFetched(String zifyPaymentRefId) {

@@ -2,6 +2,8 @@ package com.braraNia.ui.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +102,17 @@ public class WalletTest {
         assertEquals(payment.getString(R.string.ivalid_card), dialogMessage());
         assertFalse(payment.isFinishing());
         assertFalse(TestSupport.backendLog().contains("PAYMENT"));
+    }
+
+    @Test
+    public void aRecreatedPaymentScreenKeepsItsOneCardEntry() throws Exception {
+        TestSupport.signIn("jonas@example.com", "+49", "1512345678", "DE");
+        Intent pay = new Intent(TestSupport.app(), PaymentActivity.class).putExtra("amount", 20L);
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().recreate().get();
+        TestSupport.idle(500);
+
+        assertNotNull(shadowOf(payment).getNextStartedActivityForResult());
+        assertNull(shadowOf(payment).getNextStartedActivityForResult());
     }
 
     private PaymentActivity startPayment(long amount) {
