@@ -117,9 +117,9 @@ public class RazorPayPaymentFragment extends BaseFragment implements PaymentView
     LogUtils.LOGW(ProfilePictureView.TAG, "onError payment response:" + responseCode + " " + responseString);
     // Codes of 400 and above show a generic message instead of the server text.
     String errorString = responseCode >= 400 ? getString(R.string.oops_unknown_error) : responseString;
-    // A status that is already recorded is kept unless the code is above 400. A code of exactly
-    // 400 does not replace it.
-    if (paymentStatus == null || responseCode > 400) {
+    // A recorded failure is kept unless the code is above 400. A recorded success is always
+    // replaced.
+    if (paymentStatus == null || paymentStatus.success || responseCode > 400) {
       paymentStatus = new PaymentActivity.PaymentStatus();
       paymentStatus.success = false;
       paymentStatus.code = responseCode;
@@ -189,7 +189,7 @@ public class RazorPayPaymentFragment extends BaseFragment implements PaymentView
 
   /**
    * Confirmation is requested before paymentStatus is set. The status reads as success before the
-   * server answers, and a later onError replaces it only for codes above 400.
+   * server answers, and a later onError replaces it.
    */
   void onPaymentSuccess(String paymentId) {
     // Failure code "0" accompanies a success. The presenter sends the null description as "".

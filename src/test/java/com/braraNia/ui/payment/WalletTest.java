@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.braraNia.R;
 import com.braraNia.testing.TestSupport;
+import com.razorpay.Checkout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +76,25 @@ public class WalletTest {
         assertEquals("payment not available on this device", dialogMessage());
         assertEquals(10, shadowOf(addMoney).getResultCode());
         assertTrue(TestSupport.backendLog().contains("recorded FAIL (client failureCode 2)"));
+    }
+
+    @Test
+    public void aRazorpayPaymentTheServerRejectsIsShownAsFailed() throws Exception {
+        TestSupport.signIn("asha@example.com", "9876543210");
+        Checkout.setAnswerPaid(true);
+        try {
+            Intent pay = new Intent(TestSupport.app(), PaymentActivity.class).putExtra("amount", 199L);
+            PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+            TestSupport.idle(1500);
+
+            assertTrue(payment.isFinishing());
+            PaymentActivity.PaymentStatus status = shadowOf(payment).getResultIntent()
+                    .getParcelableExtra(PaymentActivity.PAYMENT_RESULT);
+            assertFalse(status.success);
+            assertTrue(TestSupport.backendLog().contains("recorded FAIL (client failureCode 0)"));
+        } finally {
+            Checkout.setAnswerPaid(false);
+        }
     }
 
     @Test
