@@ -117,11 +117,12 @@ public class StripePaymentFragment extends BaseFragment implements PaymentView {
     if(getArguments() != null){
       amount = getArguments().getLong("amount");
     }
-    // finish() does not return from this method, so the lines below still run for a zero or
+    // finish() does not return from this method, so it returns explicitly for a zero or
     // negative amount.
     if(amount <= 0){
       UiUtils.showToastShort(activity, getString(R.string.payment_invalid_amt, amount));
       activity.finish();
+      return;
     }
     // Currency symbol plus the whole amount, e.g. symbol "$" and 250 give "$250".
     amountText = ZifyApplication.getInstance().getGlobalizationPropFromCache().getCurrencySymbol() + amount;
@@ -132,6 +133,9 @@ public class StripePaymentFragment extends BaseFragment implements PaymentView {
   protected void onPostCreateView(View rootView, View toolbar, Bundle savedInstanceState) {
     ButterKnife.bind(this, rootView);
     paymentAmountTv.setText(amountText);
+    if (amount <= 0 || savedInstanceState != null) {
+      return;
+    }
     // Request code 12 means fresh card entry and 13 means editing an existing card.
     // onActivityResult branches on these two codes.
     openCardActivity(null, 12);
@@ -289,6 +293,22 @@ public class StripePaymentFragment extends BaseFragment implements PaymentView {
       }
       else if (requestCode == 13) {
         if (data != null) {
+          try {
+            cvv = data.getStringExtra("card_cvv");
+            cardHolderName = data.getStringExtra("card_holder_name");
+            String[] monthYear = data.getStringExtra("card_expiry").split("/");
+            expMonth = Integer.parseInt(monthYear[0]);
+            expYear = Integer.parseInt(monthYear[1]);
+            cardNumber = data.getStringExtra("card_number");
+            card = new Card(cardNumber, expMonth, expYear, cvv);
+          }
+          catch (Throwable ex) {
+            LogUtils.LOGE(TAG, "Exception while fetching card details.");
+            PaymentActivity.PaymentStatus status = buildPaymentStatus(getString(R.string.stripe_token_gen_error), 126);
+            activity.onPaymentComplete(status);
+            activity.finish();
+            return;
+          }
           final String refId = SharedprefClass.getTransacRefID(getApplicationContext());
           StripePaymentFragment.this.onReferenceIdFetched(refId);
         }
