@@ -277,7 +277,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
      * shown and later saved.
      */
     private void onDatePicked(DatePicker view, int year, int month, int dayOfMonth) {
-        Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"), Locale.ENGLISH);
         calendar.set(year, month, dayOfMonth);
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
         formatter.setTimeZone(TimeZone.getTimeZone("America/New_York"));
