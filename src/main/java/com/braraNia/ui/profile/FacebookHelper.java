@@ -71,14 +71,13 @@ public class FacebookHelper {
                         fbUser.gender = jsonObject.optString("gender");
                         fbUser.id = jsonObject.optString("id");
                         Log.i("tag", jsonObject.toString());
-                        callback.done(fbUser);
                     } catch (Exception e) {
                         // If an exception is thrown here, done is still called, with email set to
                         // "".
                         e.printStackTrace();
                         fbUser.email = "";
-                        callback.done(fbUser);
                     }
+                    callback.done(fbUser);
                 }
             }
         });
