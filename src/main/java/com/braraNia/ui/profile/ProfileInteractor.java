@@ -62,7 +62,7 @@ public class ProfileInteractor extends AbsResponseHandler<UserResponse> implemen
     @Override
     public void uploadProfileDetails(EditProfile editProfileBean, @NonNull Request<UserResponse> responseRequest) {
 
-        // If the cached token is null, nothing is sent and responseRequest is never called.
+        // If the cached token is null, nothing is sent and responseRequest is told of the failure.
         String userToken = ZifyApplication.getInstance().getUserFromCache().getUserToken();
 
         if (userToken != null) {
@@ -95,6 +95,8 @@ public class ProfileInteractor extends AbsResponseHandler<UserResponse> implemen
             }
 
             userApiManager.getUserProfileApi().updateProfile(profileImageFile, params).enqueue(this);
+        } else {
+            responseRequest.onFailure("Unable to find usertoken ...", 37);
         }
     }
 
@@ -142,13 +144,15 @@ public class ProfileInteractor extends AbsResponseHandler<UserResponse> implemen
                 @Override
                 public void onResponse(Call<GenericResponseV2> call, Response<GenericResponseV2> response) {
 
-                    // Only successful responses are reported here. A non-2xx response calls
-                    // neither onSuccess nor onFailure.
+                    // Successful responses call onSuccess. A non-2xx response calls
+                    // onFailure with code 0.
                     if (response.isSuccessful()) {
                         GenericResponseV2 data = response.body();
                         Log.e("genericResponseV2", data.toString());
                         responseRequest.setData(data);
                         responseRequest.onSuccess();
+                    } else {
+                        responseRequest.onFailure("Error [" + response.toString() + "]", 0);
                     }
                 }
 
