@@ -154,8 +154,8 @@ public class DriverRating extends BaseActivity implements DriverRatingView {
         }
 
 
-        // The first failure in this block ends it silently. Fields after the failing one keep
-        // their layout text.
+        // A failure in this block is logged. Coins and start time are guarded on their own, so
+        // a failure there leaves only that field with its layout text.
         try {
             tvDistance.setText(String.format("%s %s",
                     String.valueOf(completedDrives.getCompletedDrive().getDistance()),
@@ -166,15 +166,24 @@ public class DriverRating extends BaseActivity implements DriverRatingView {
                     (completedDrives.getCompletedDrive().getDriveId() + "")));
 
             // intValue truncates, so 12.9 coins show as 12.
-            tvMoneyLrValue.setText(String.valueOf(completedDrives.getCompletedDrive().getZifyCoinsEarned().intValue()));
+            try {
+                tvMoneyLrValue.setText(String.valueOf(completedDrives.getCompletedDrive().getZifyCoinsEarned().intValue()));
+            } catch (Exception e) {
+                Log.e(tag, "Coins earned could not be shown", e);
+            }
 
-            tvStartTime.setText(DateTimeUtils.convertServerUtcStringToLocalWithFormat(completedDrives.getCompletedDrive().getDriveStartTime(),
-                    SharedprefClass.getActiveTimeFormat(this)));
+            try {
+                tvStartTime.setText(DateTimeUtils.convertServerUtcStringToLocalWithFormat(completedDrives.getCompletedDrive().getDriveStartTime(),
+                        SharedprefClass.getActiveTimeFormat(this)));
+            } catch (Exception e) {
+                Log.e(tag, "Start time could not be shown", e);
+            }
 
             tvEndTime.setText(DateTimeUtils.convertServerUtcStringToLocalWithFormat(completedDrives.getCompletedDrive().getDriveEndTime(),
                     SharedprefClass.getActiveTimeFormat(this)));
 
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            Log.e(tag, "Drive details could not be shown", e);
         }
         earnMoneyRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
