@@ -55,6 +55,8 @@ public class DriverRatingAdapter extends RecyclerView.Adapter<DriverRatingAdapte
     public void onBindViewHolder(DriverRatingViewHolder holder, int position) {
         RideDetail rideDetail = rideDetails.get(position);
         holder.personName.setText(rideDetail.getRiderProfile().getFirstName());
+        Integer rating = ratingsMap.get(position);
+        holder.ratingBar.setRating(rating == null ? 0 : rating);
         // The photo loads only for a non-empty URL, and it is not cached on disk.
         if (!TextUtils.isEmpty(rideDetail.getRiderProfile().getProfileImageURL())) {
             Glide.with(context).load(rideDetails.get(position).getRiderProfile().getProfileImageURL())
@@ -92,8 +94,11 @@ public class DriverRatingAdapter extends RecyclerView.Adapter<DriverRatingAdapte
         private void onRatingChanged(RatingBar ratingbar, float stars,
                                      boolean fromUser) {
             // Stars are cast to int, so 3.5 is stored as 3. A later change for the same row
-            // overwrites the earlier one. fromUser is not checked, so programmatic changes are
-            // recorded too.
+            // overwrites the earlier one. The reset to zero that onBindViewHolder makes for an
+            // unrated row is not recorded.
+            if (!fromUser && stars == 0) {
+                return;
+            }
             Integer integer = ratingsMap.put(getAdapterPosition(), (int) stars);
         }
     }
@@ -106,7 +111,10 @@ public class DriverRatingAdapter extends RecyclerView.Adapter<DriverRatingAdapte
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if ((resultCode == Activity.RESULT_OK) && data.hasExtra(FeedbackDialog.FEEDBACK_DATA)) {
             String comment = data.getExtras().getString(FeedbackDialog.FEEDBACK_DATA).toString();
-            commentsList.add(requestCode, comment);
+            while (commentsList.size() <= requestCode) {
+                commentsList.add("");
+            }
+            commentsList.set(requestCode, comment);
         }
     }
 

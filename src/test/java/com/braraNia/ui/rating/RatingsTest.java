@@ -99,4 +99,13 @@ public class RatingsTest {
         adapter.onActivityResult(0, Activity.RESULT_OK, result);
         assertEquals("Smooth ride", adapter.getCommentsList().get(0));
     }
+
+    @Test
+    public void feedbackForTheSecondRiderComesFirst() {
+        Intent result = new Intent().putExtra(FeedbackDialog.FEEDBACK_DATA, "Friendly");
+        DriverRatingAdapter adapter = new DriverRatingAdapter(TestSupport.app(), new java.util.ArrayList<>());
+        adapter.onActivityResult(1, Activity.RESULT_OK, result);
+        assertEquals("Friendly", adapter.getCommentsList().get(1));
+    }
+
 }
