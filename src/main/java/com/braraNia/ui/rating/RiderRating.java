@@ -194,8 +194,8 @@ public class RiderRating extends BaseActivity implements RiderRatingView {
 
         try {
             // An exception on any line here leaves that field and every later one unset.
-            mSrcText.setText(pendingRideRating.getDriveDetail().getSrcAdd());
-            mDestText.setText(pendingRideRating.getDriveDetail().getDestAdd());
+            mSrcText.setText(pendingRideRating.getDriveDetail() != null ? pendingRideRating.getDriveDetail().getSrcAdd() : pendingRideRating.getSrcAddress());
+            mDestText.setText(pendingRideRating.getDriveDetail() != null ? pendingRideRating.getDriveDetail().getDestAdd() : pendingRideRating.getDestAddress());
             personName.setText(pendingRideRating.getDriverDetail().getFirstName());
 
             User user = ZifyApplication.getInstance().getUserFromCache();
@@ -203,7 +203,8 @@ public class RiderRating extends BaseActivity implements RiderRatingView {
                 riderName.setText(user.getFirstName());
             }
             // Shows the distance times the region's per-km rate, for example "12.5 X 8".
-            fareDetails.setText(String.format("%s X %s", pendingRideRating.getDistance(), pendingRideRating.getDriverDetail().getRegionDetail().getPerKmRate()));
+            if (pendingRideRating.getDriverDetail().getRegionDetail() != null)
+                fareDetails.setText(String.format("%s X %s", pendingRideRating.getDistance(), pendingRideRating.getDriverDetail().getRegionDetail().getPerKmRate()));
             CountryCodes globalizationPropFromCache = ZifyApplication.getInstance().getGlobalizationPropFromCache();
             tvDistance.setText(String.format("%s %s", String.valueOf(pendingRideRating.getDistance()), globalizationPropFromCache.getDistanceUnit()));
             tvRideId.setText(getResources().getString(R.string.ride_id, "" + pendingRideRating.getRideId()));

@@ -108,4 +108,18 @@ public class RatingsTest {
         assertEquals("Friendly", adapter.getCommentsList().get(1));
     }
 
+    @Test
+    public void riderRatingOpenedFromAPushShowsTheTrip() throws Exception {
+        backend = TestSupport.startBackend();
+        TestSupport.signIn("asha@example.com", "9876500002");
+        com.braraNia.backend.model.PushDataModel push = new com.google.gson.Gson().fromJson(
+                "{\"tripDetails\":{\"rideId\":42,\"srcAddress\":\"Green Valley Apartments\",\"destAddress\":\"Lakeview Tech Park\","
+                        + "\"amount\":\"120\",\"driverFirstName\":\"Ravi\",\"driverLastName\":\"K\",\"driverProfileImg\":\"\"}}",
+                com.braraNia.backend.model.PushDataModel.class);
+        Intent intent = new Intent(TestSupport.app(), RiderRating.class).putExtra("com.braraNia.pushModel", push);
+        RiderRating screen = Robolectric.buildActivity(RiderRating.class, intent).setup().get();
+        assertEquals("Green Valley Apartments", ((TextView) screen.findViewById(R.id.src_secondary_address)).getText().toString());
+        assertEquals("Lakeview Tech Park", ((TextView) screen.findViewById(R.id.dest_secondary_address)).getText().toString());
+        assertEquals(screen.getString(R.string.ride_id, "42"), ((TextView) screen.findViewById(R.id.tv_drive_id)).getText().toString());
+    }
 }
