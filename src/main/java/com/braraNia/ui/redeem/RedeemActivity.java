@@ -86,7 +86,7 @@ public class RedeemActivity extends BaseActivity implements NoBankAccountFragmen
                 idCardVerifStatTv.setText(R.string.profile_verification_pending_btn);
             }else if (user.getUserStatus().equals("VERIFIED")){
 
-                idCardStatImv.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_unavailable_rounded));
+                idCardStatImv.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_verified_badge));
                 idCardVerifStatTv.setText(R.string.profile_verification_complete_btn);
             }
         }
