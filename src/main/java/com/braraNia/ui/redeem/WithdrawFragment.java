@@ -184,7 +184,11 @@ public class WithdrawFragment extends BaseFragment implements AdapterView
                 }
                 // The fetched amount is kept as a float apart from the displayed text. The
                 // displayed text prefers the balance passed in.
-                fetchedBalance = Float.parseFloat(redeemableAmount);
+                try {
+                    fetchedBalance = Float.parseFloat(redeemableAmount);
+                } catch (Exception e) {
+                    // keep the previous value
+                }
 
                 bankAdapter = new BankListAdapter(getActivity(), bankDetailList);
                 // The first bank starts selected, so once a non-empty list arrives there is always
@@ -270,7 +274,13 @@ public class WithdrawFragment extends BaseFragment implements AdapterView
             mAmountTextLayout.setError(getString(R.string.recharge_amt_empty_error));
             return false;
         } else {
-            float value = Float.parseFloat(amount);
+            float value;
+            try {
+                value = Float.parseFloat(amount);
+            } catch (NumberFormatException e) {
+                mAmountTextLayout.setError(getString(R.string.enter_valid_amount));
+                return false;
+            }
             if (value == 0.0f) {
                 UiUtils.showErrorDialog(getActivity(), getString(R.string.recharge_amt_error_title),
                         getString(R.string

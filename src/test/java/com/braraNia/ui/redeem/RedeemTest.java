@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
 
@@ -73,6 +74,21 @@ public class RedeemTest {
         TestSupport.idle(1000);
         assertEquals("The amount exceeds the withdrawable balance", ShadowToast.getTextOfLatestToast());
         assertFalse(redeem.isFinishing());
+    }
+
+    @Test
+    public void anAmountThatIsNoNumberIsRefusedOnTheSpot() throws Exception {
+        addBank();
+        SharedprefClass.setIsUserVerified(TestSupport.app(), true);
+        RedeemActivity redeem = openFromWallet();
+        TestSupport.idle(1000);
+
+        ((EditText) redeem.findViewById(R.id.redeem_amount_et)).setText(".");
+        TestSupport.click(redeem, R.id.withdraw_money_btn);
+        TestSupport.idle(500);
+        assertEquals(redeem.getString(R.string.enter_valid_amount),
+                String.valueOf(((TextInputLayout) redeem.findViewById(R.id.redeem_amount_tip)).getError()));
+        assertFalse(TestSupport.backendLog().contains("registerRedeemRequest"));
     }
 
     private RedeemActivity openFromWallet() {
