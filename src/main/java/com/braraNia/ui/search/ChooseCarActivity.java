@@ -252,15 +252,15 @@ public class ChooseCarActivity extends BaseActivity implements FavouriteView,Car
        }
         LogUtils.LOGI(TAG, "onSearchComplete Drives list ");
         if (newDrives.size() > 0 && drives != null) {
+            int initialSize = drives.size();
             drives.addAll(newDrives);
             adapter.setData(drives);
-            int initialSize = adapter.getItemCount();
             if(initialSize == 0)
             {
                 adapter.notifyDataSetChanged();
             }else
             {
-                adapter.notifyItemInserted(drives.size() - initialSize);
+                adapter.notifyItemRangeInserted(initialSize, newDrives.size());
             }
             mRecyclerView.setVisibility(View.VISIBLE);
             // Analytics failures are swallowed so they can't disturb the results already shown.
