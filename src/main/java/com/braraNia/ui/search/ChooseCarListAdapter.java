@@ -210,7 +210,10 @@ public class ChooseCarListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Verification icon
         if (drive.getCarOwnerDetails ().getDriverStatus ().equalsIgnoreCase ("VERIFIED"))
+        {
           driverVH.verificationIcon.setImageResource (R.drawable.vd_ic_verify);
+          driverVH.verificationIcon.setVisibility (View.VISIBLE);
+        }
         else
           driverVH.verificationIcon.setVisibility (View.INVISIBLE);
 
@@ -252,6 +255,8 @@ public class ChooseCarListAdapter extends RecyclerView.Adapter<RecyclerView.View
         {
           // Fallback: the unformatted server departure time.
           driverVH.timeStampTv.setText (drive.getDepartureTime ());
+          driverVH.ride_date.setText ("");
+          driverVH.driver_company.setText ("");
         }
 
         // Setting Transition Animation

@@ -191,6 +191,8 @@ public class ChooseCarMapAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         viewHolder.driver_company.setText("" + context.getResources().getString(R.string.works_at));
                 } catch (Exception e) {
                     viewHolder.timeStampTv.setText(drive.getDepartureTime());
+                    viewHolder.ride_date.setText("");
+                    viewHolder.driver_company.setText("");
                 }
 
                 // Shared-element transition names should differ per row. Without an image URL the
