@@ -165,6 +165,7 @@ public class ChooseCarMapAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // getDriverStatus must not be null. The comparison ignores case.
                 if (drive.getCarOwnerDetails().getDriverStatus().equalsIgnoreCase("VERIFIED")) {
                     viewHolder.verificationIcon.setImageResource(R.drawable.vd_ic_verify);
+                    viewHolder.verificationIcon.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.verificationIcon.setVisibility(View.INVISIBLE);
                 }
