@@ -100,10 +100,11 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<AutoCompleteAdapte
      * await. The caller treats null as "no results".
      */
     private ArrayList<PlaceAddressModel> getPredictions(CharSequence constraint) {
+        AutocompletePredictionBufferResponse predictionBuffer = null;
         try {
             GeoDataClient client = Places.getGeoDataClient(context);
             Task<AutocompletePredictionBufferResponse> prediction = client.getAutocompletePredictions(constraint.toString(), bounds, null);
-            AutocompletePredictionBufferResponse predictionBuffer = Tasks.await(prediction);
+            predictionBuffer = Tasks.await(prediction);
             if(predictionBuffer.getCount() == 0) {
                 LogUtils.LOGW("AutoCompleteAdapter", "Unable to contact AUTO Complete Api. autocompletePredictions.getCount()="+
                 predictionBuffer.getCount());
@@ -139,6 +140,9 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<AutoCompleteAdapte
             predictionBuffer.release();
             return placeAddrItems;
         }catch (Exception e) {
+            if(predictionBuffer != null) {
+                predictionBuffer.release();
+            }
             return null;
         }
     }
