@@ -88,6 +88,26 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void placeTypedOneLetterAtATimeIsSearched() throws Exception {
+        backend = TestSupport.startBackend();
+        TestSupport.signIn("asha@example.com", "9876543210");
+        TestSupport.placeDevice(12.9550, 77.6400);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(1500);
+        home.findViewById(R.id.editTextDestination).performClick();
+        idle(1000);
+        EditText dest = home.findViewById(R.id.places_search_dest);
+        for (char letter : "Lakeview".toCharArray()) {
+            dest.append(String.valueOf(letter));
+            idle(100);
+        }
+        idle(1000);
+        RecyclerView results = home.findViewById(R.id.places_items_list);
+        assertTrue(results.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void drawerAndToolbarOpenTheirScreens() throws Exception {
         backend = TestSupport.startBackend();
         TestSupport.signIn("asha@example.com", "9876543210");

@@ -187,13 +187,13 @@ public class MapsPlacesSearch extends BaseFragment
     TextWatcher searchTextWatcher = new TextWatcher() {
 
         /**
-         * start filtering and show the loading view when at least 3 characters changed and the text is not empty
+         * start filtering and show the loading view when the text has at least 3 characters
          */
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // i2 is the number of characters inserted by this one edit, not the total length. A
-            // three-character paste qualifies; a single typed character gives 1 and does not.
-            if (i2 >= 3 && !TextUtils.isEmpty(charSequence) && isVisible()) {
+            // charSequence is the whole field text, so typing or pasting qualifies once the text
+            // reaches three characters.
+            if (!TextUtils.isEmpty(charSequence) && charSequence.length() >= 3 && isVisible()) {
                 lastSearchText = charSequence;
                 autoCompleteAdapter.getFilter().filter(charSequence);
                 searchResultLabelTv.setText(getString(R.string.search_result_label, charSequence));
@@ -427,6 +427,10 @@ public class MapsPlacesSearch extends BaseFragment
      * autocomplete adapter.
      */
     private void initViews() {
+        if (googleApiClient != null)
+            googleApiClient.disconnect();
+        if (placeByIdWorkerThread != null)
+            placeByIdWorkerThread.quit();
         googleApiClient = LocationHelper.getInstance().initGoogleApiClient(getContext());
         googleApiClient.connect();
         placeByIdWorkerThread = new PlaceByIdWorkerThread(new Handler(), googleApiClient, getContext().getApplicationContext());
