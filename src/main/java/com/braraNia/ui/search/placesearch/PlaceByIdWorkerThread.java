@@ -132,9 +132,14 @@ public class PlaceByIdWorkerThread extends HandlerThread {
                     }
                 });
             } catch (Exception e) {
-                // After an exception nothing is posted, so the request gets neither onSuccess nor
-                // onFailure.
+                // After an exception the request is told of the failure.
                 LogUtils.LOGE(PlaceByIdWorkerThread.getTag(), e.toString());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        request.onFailure(place.getGeoAddress(), 100);
+                    }
+                });
             }
         }
 
@@ -143,9 +148,9 @@ public class PlaceByIdWorkerThread extends HandlerThread {
         private void resolvePlace(PlaceBufferResponse placeBufferResponse, PlaceAddressModel place) {
             // Modifies the given place in place; the caller reads it back afterwards.
             place.setTimeStamp(System.currentTimeMillis() + "");
-            // With no results the status is left as it was, so the callback outcome depends on the
-            // status the place already had.
+            // With no results the place is marked as failed.
             if(!(placeBufferResponse.getCount() > 0)) {
+                place.setStatus(100);
                 return;
             }
 
