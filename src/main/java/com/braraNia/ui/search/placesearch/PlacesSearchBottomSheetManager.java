@@ -65,6 +65,7 @@ public class PlacesSearchBottomSheetManager {
             }
             break;
             case ACTION_PLEASE_WAIT:
+                mFailLayout.setVisibility(View.INVISIBLE);
                 progressView.setVisibility(View.VISIBLE);
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
