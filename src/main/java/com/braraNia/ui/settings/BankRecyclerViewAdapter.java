@@ -72,22 +72,33 @@ public class BankRecyclerViewAdapter extends RecyclerView.Adapter<BankRecyclerVi
 
     /**
      * The index is read before removal because notifyItemRemoved needs the old position. Then an
-     * "add bank" row is appended. For example, [A, B] with A deleted becomes [B, add], with a
+     * "add bank" row is appended if none exists. For example, [A, B] with A deleted becomes [B, add], with a
      * removal at 0 and an insertion at 1.
      */
     public void onItemDeleted(BankItem item) {
 
         int i = items.indexOf(item);
         items.remove(item);
-
-        BankItem newItem = new BankItem();
-        newItem.setType(2);
-
-        items.add(newItem);
-
         notifyItemRemoved(i);
-        notifyItemInserted(items.size() - 1);
 
+        if (!hasAddRow()) {
+            BankItem newItem = new BankItem();
+            newItem.setType(2);
+
+            items.add(newItem);
+
+            notifyItemInserted(items.size() - 1);
+        }
+
+    }
+
+    private boolean hasAddRow() {
+        for (BankItem bankItem : items) {
+            if (bankItem.getType() == 2) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -120,7 +120,8 @@ public class ViewBankListFragment extends BaseFragment implements BankListView {
 
     @Override
     public void onBankDeleted(BankItem bankItem) {
-        // The adapter removes the item from the list it shares and appends an "add" row.
+        // The adapter removes the item from the list it shares and appends an "add" row if none is
+        // there.
         adapter.onItemDeleted(bankItem);
         // Switches screens when only "add" rows are left.
         if (bankItems.get(0).getType() == 2) {
