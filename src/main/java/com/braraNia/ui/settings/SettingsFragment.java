@@ -2,6 +2,7 @@ package com.braraNia.ui.settings;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -194,11 +195,12 @@ public class SettingsFragment extends PreferenceFragment {
 
     private void performLogout() {
         // Analytics and the push library are told about the logout before the login screen opens.
-        AnalyticsHelper.logEvent(getActivity(), AnalyticsHelper.Events.LOGOUT, "");
-        MoEHelper.getInstance(getActivity()).logoutUser();
-        Intent intent = new Intent(getActivity(), LoginPreferenceActivity.class);
+        Context context = ZifyApplication.getInstance().getApplicationContext();
+        AnalyticsHelper.logEvent(context, AnalyticsHelper.Events.LOGOUT, "");
+        MoEHelper.getInstance(context).logoutUser();
+        Intent intent = new Intent(context, LoginPreferenceActivity.class);
         // Open the login screen in a fresh task, clearing the back stack
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        getActivity().startActivity(intent);
+        context.startActivity(intent);
     }
 }
