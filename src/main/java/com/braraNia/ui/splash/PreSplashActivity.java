@@ -234,6 +234,9 @@ public class PreSplashActivity extends BaseActivity implements Branch.BranchRefe
             overridePendingTransition(0, 0);
         } else {
             Log.i("MyApp", error.getMessage());
+            startActivity(Utils.createIntentWithNoHistory(PreSplashActivity.this, SplashScreen.class));
+            finish();
+            overridePendingTransition(0, 0);
         }
 
 
