@@ -15,6 +15,10 @@ public final class ConnectionResult {
         this.errorCode = errorCode;
     }
 
+    public int getErrorCode() {
+        return errorCode;
+    }
+
     @Override
     public String toString() {
         return "ConnectionResult{errorCode=" + errorCode + "}";

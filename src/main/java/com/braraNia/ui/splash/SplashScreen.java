@@ -304,7 +304,7 @@ public class SplashScreen extends BaseActivity
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
-        Dialog dialog = googleAPI.getErrorDialog(this, 45,
+        Dialog dialog = googleAPI.getErrorDialog(this, connectionResult.getErrorCode(),
                 9000);
         dialog.show();
 
@@ -569,7 +569,7 @@ public class SplashScreen extends BaseActivity
 
     /**
      * Guest navigation goes to Home plus any deep link. On KitKat the pending intent is sent and
-     * the builder is still started after the fade.
+     * the builder is started after the fade only if sending fails.
      */
     class HomeNavigationRunnable implements Runnable {
         @Override
@@ -590,6 +590,7 @@ public class SplashScreen extends BaseActivity
 
                 try {
                     pendingIntent.send();
+                    taskStackBuilder = null;
                 } catch (PendingIntent.CanceledException e) {
 
                 }
