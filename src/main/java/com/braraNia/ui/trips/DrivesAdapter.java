@@ -161,7 +161,7 @@ public class DrivesAdapter extends RecyclerView.Adapter<DrivesAdapter.DriverView
         holder.dateTime.setText(dateTime);
         holder.progressView.setVisibility(View.GONE);
         if (holder.drive.getEnableStartBtn().equals("1")) {
-            holder.startBtn.setVisibility(View.GONE);
+            holder.startBtn.setVisibility(View.VISIBLE);
             holder.startBtnSeperator.setVisibility(View.VISIBLE);
             holder.runningText.setVisibility(View.GONE);
         } else if (holder.drive.getEnableStartBtn().equals("0")) {
@@ -183,12 +183,14 @@ public class DrivesAdapter extends RecyclerView.Adapter<DrivesAdapter.DriverView
             holder.deleteBtnSeperator.setVisibility(View.VISIBLE);
             holder.shareDrive.setVisibility(View.VISIBLE);
         }
-        // Rider avatars and the tap-to-connect label are only touched when the drive has at least
-        // one rider.
+        // Rider avatars are reset on every bind, and the tap-to-connect label shows only when the
+        // drive has at least one rider.
         List<RiderDetail> rideDetailList = holder.drive.getRideDetailList();
+        loadRiderImages(holder, rideDetailList);
         if (rideDetailList.size() > 0) {
-            loadRiderImages(holder, rideDetailList);
             holder.tapToConnect.setVisibility(View.VISIBLE);
+        } else {
+            holder.tapToConnect.setVisibility(View.GONE);
         }
     }
 
@@ -341,18 +343,22 @@ public class DrivesAdapter extends RecyclerView.Adapter<DrivesAdapter.DriverView
 
         /**
          * The spinner replaces the start button before the location lookup. With no current
-         * location, nothing is stored and no start request is sent.
+         * location, nothing is stored, no start request is sent, and the start button comes back.
          */
         private void startDriveWithLocation() {
             progressView.setVisibility(View.VISIBLE);
             startBtn.setVisibility(View.GONE);
-            Location location = locationService.getLocation();
+            Location location = locationService != null ? locationService.getLocation() : null;
             if (location != null) {
                 PlaceAddressModel currentPlace = new PlaceAddressModel();
                 currentPlace.setLatLong(new LatLng(location.getLatitude(), location.getLongitude()));
                 // The same coordinates are saved to preferences and sent with the start request.
                 saveCurrentLocation(currentPlace);
                 presenter.startDrive(String.valueOf(drive.getDriveId()), new LatLng(location.getLatitude(), location.getLongitude()));
+            } else {
+                progressView.setVisibility(View.GONE);
+                startBtn.setVisibility(View.VISIBLE);
+                UiUtils.showToastShort(context, context.getResources().getString(R.string.oops_unknown_error));
             }
         }
 

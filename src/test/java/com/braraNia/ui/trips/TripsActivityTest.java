@@ -17,6 +17,7 @@ import com.braraNia.R;
 import com.braraNia.backend.model.User;
 import com.braraNia.testing.TestSupport;
 import com.braraNia.ui.ZifyApplication;
+import com.braraNia.ui.driveride.CurrentDriveActivity;
 import com.braraNia.ui.driveride.ViewRoute;
 
 import org.junit.After;
@@ -93,5 +94,27 @@ public class TripsActivityTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> TestSupport.backendLog().contains("cancelled"));
         assertTrue(TestSupport.backendLog().matches("(?s).*DRIVE \\d+ cancelled: by user .*"));
+    }
+
+    @Test
+    public void startableDriveStartedFromTheDrivesTab() throws Exception {
+        backend = TestSupport.startBackend();
+        User driver = TestSupport.signIn("ravi@example.com", "9876500001");
+        TestSupport.publishDrive(driver, java.time.Instant.now().plusSeconds(600));
+        TestSupport.placeDevice(12.9550, 77.6400);
+
+        ZifyApplication.getInstance().putUserInCache(driver);
+        TripsActivity drives = Robolectric.buildActivity(TripsActivity.class,
+                new Intent().putExtra("DefaultView", TripsActivity.SHOW_DRIVES_AS_DEFAULT)).setup().get();
+        View start = shownList(drives, R.id.drives_list).getChildAt(0).findViewById(R.id.start_btn);
+        assertEquals(View.VISIBLE, start.getVisibility());
+
+        start.performClick();
+        idle(300);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> TestSupport.backendLog().matches("(?s).*DRIVE \\d+ started by user .*"));
+        assertTrue(TestSupport.backendLog().matches("(?s).*DRIVE \\d+ started by user .*"));
+        TestSupport.nextStarted(CurrentDriveActivity.class);
     }
 }
