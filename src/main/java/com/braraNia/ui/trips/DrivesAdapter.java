@@ -56,7 +56,7 @@ public class DrivesAdapter extends RecyclerView.Adapter<DrivesAdapter.DriverView
     private static final String TAG = "DrivesAdapter";
     private Context context;
     private IDrivesPresenter presenter;
-    private final ZifyLocationService locationService;
+    private ZifyLocationService locationService;
     private DrivesFragment drivesFragment;
     /**
      * Keyed by the drive object itself, so restore and delete only find an entry if they get the
@@ -81,6 +81,10 @@ public class DrivesAdapter extends RecyclerView.Adapter<DrivesAdapter.DriverView
                 .from(viewGroup.getContext())
                 .inflate(R.layout.drives_list_item, viewGroup, false);
         return new DrivesAdapter.DriverViewHolder(view);
+    }
+
+    void setLocationService(ZifyLocationService locationService) {
+        this.locationService = locationService;
     }
 
     public void onItemAddedFirst(UpcomingDrive drive) {

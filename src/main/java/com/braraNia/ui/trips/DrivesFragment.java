@@ -89,7 +89,7 @@ public class DrivesFragment extends TripsFragment implements View.OnClickListene
         init(mDrivesRecyclerView, savedInstanceState);
 
         // locationService is set only once the service connection callback runs, so it may still
-        // be null here, and the adapter keeps whatever value the field holds now.
+        // be null here; the callback then hands it to the adapter.
         adapter = new DrivesAdapter(activity, new ArrayList<>(), presenter, locationService, this);
         // Stable ids let the RecyclerView keep item views across notifyDataSetChanged, so the
         // adapter's ids must stay unique per drive.
@@ -143,6 +143,9 @@ public class DrivesFragment extends TripsFragment implements View.OnClickListene
                 ZifyLocationService.LocationServicBinder serviceBinder
                       = (ZifyLocationService.LocationServicBinder) service;
                 locationService = serviceBinder.getService();
+                if (adapter != null) {
+                    adapter.setLocationService(locationService);
+                }
             }
 
             @Override
@@ -153,7 +156,7 @@ public class DrivesFragment extends TripsFragment implements View.OnClickListene
 
         activity.bindService(
               new Intent(activity, ZifyLocationService.class), serviceConnection, Context
-                    .BIND_ADJUST_WITH_ACTIVITY);
+                    .BIND_AUTO_CREATE | Context.BIND_ADJUST_WITH_ACTIVITY);
     }
 
     /**
@@ -181,7 +184,7 @@ public class DrivesFragment extends TripsFragment implements View.OnClickListene
     }
 
     /**
-     * The search button is hidden here as well as in the empty state.
+     * The search button is hidden here and shown only in the empty state.
      */
     private void showDrives(List<UpcomingDrive> drives) {
         mNoDrivesLayout.setVisibility(View.GONE);
@@ -197,7 +200,7 @@ public class DrivesFragment extends TripsFragment implements View.OnClickListene
         mNoDrivesLayout.setVisibility(View.VISIBLE);
         mDrivesRecyclerView.setVisibility(View.GONE);
 
-        mSearchBtn.setVisibility(View.GONE);
+        mSearchBtn.setVisibility(View.VISIBLE);
     }
 
     /**
