@@ -302,6 +302,19 @@ public class DrivesFragment extends TripsFragment implements View.OnClickListene
     }
 
     /**
+     * Rebinding the rows hides the start spinner and shows the start button again.
+     */
+    @Override
+    public void onStartDriveFailed(String message) {
+        Context context = ZifyApplication.getInstance().getApplicationContext();
+        String text = TextUtils.isEmpty(message) ? context.getString(R.string.oops_unknown_error) : message;
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
      * Called when a cancel request fails. The drive is put back into the adapter.
      */
     @Override

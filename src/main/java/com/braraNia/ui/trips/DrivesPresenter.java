@@ -76,7 +76,9 @@ public class DrivesPresenter implements IDrivesPresenter {
 
             @Override
             public void onFailure(String msg, int statusCode) {
-                // Failures to start a drive are ignored.
+                // The progress view is hidden and the view told when a drive fails to start.
+                view.hideProgress();
+                view.onStartDriveFailed(msg);
             }
         });
     }

@@ -21,4 +21,9 @@ public interface DrivesView extends UIView {
     void onFailure(String msg, UpcomingDrive drive);
 
     void onStartDrive(CNRideResponse currentDrive);
+
+    /**
+     * Reports that starting a drive failed.
+     */
+    void onStartDriveFailed(String msg);
 }
