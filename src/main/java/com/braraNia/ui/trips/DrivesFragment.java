@@ -328,8 +328,8 @@ public class DrivesFragment extends TripsFragment implements View.OnClickListene
     }
 
     /**
-     * Hides every content view. hideProgress only hides the spinner, so onDrivesList decides which
-     * content becomes visible again.
+     * Hides every content view. hideProgress brings back the list or the empty layout, and
+     * onDrivesList then decides which content stays visible.
      */
     @Override
     public void showProgress() {
@@ -341,6 +341,14 @@ public class DrivesFragment extends TripsFragment implements View.OnClickListene
 
     @Override
     public void hideProgress() {
+        // A failed fetch only hides progress, so the list or the empty layout comes back as it was.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            if (adapter != null && adapter.getItemCount() > 0) {
+                mDrivesRecyclerView.setVisibility(View.VISIBLE);
+            } else {
+                showNoDrives();
+            }
+        }
         progressBar.setVisibility(View.GONE);
     }
 

@@ -179,6 +179,8 @@ public class RidesFragment extends TripsFragment implements RidesView, ContactVi
         // A failed fetch only hides progress, so the list comes back as it was.
         if (adapter != null && adapter.getItemCount() > 0) {
             mRidesRecyclerView.setVisibility(View.VISIBLE);
+        } else {
+            showNoRides();
         }
     }
 
