@@ -142,7 +142,7 @@ public final class ToolTipHelper
             // 500 ms, shows after 300 ms and fades over 1000 ms.
             Tooltip.Builder builder = new Tooltip.Builder(toolTipId)
                     .withStyleId(R.style.ToolTipLayoutCustomStyle)
-                    .anchor(anchorView, Tooltip.Gravity.BOTTOM)
+                    .anchor(anchorView, gravity)
                     .closePolicy(Tooltip.ClosePolicy.TOUCH_INSIDE_CONSUME, 60000)
                     .activateDelay(500)
                     .showDelay(300)
