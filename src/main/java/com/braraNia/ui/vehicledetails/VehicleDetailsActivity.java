@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -258,6 +259,11 @@ public class VehicleDetailsActivity extends BaseActivity implements VehicleDetai
                         @Override
                         public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             onImageDownloaded(resource, transition);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            hideProgress();
                         }
 
                         public void onImageDownloaded(@NonNull File resource,
