@@ -86,20 +86,20 @@ public class ProfileProgressView extends View{
         final float w = getWidth();
 
         canvas.drawLine(
-                getX(),
-                getY(),
+                0,
+                0,
                 w,
-                getY(),
+                0,
                 backgroundPaint);
 
         // Any value above -1 draws, including 0, which gives a zero-length line.
         if (percentage > -1) {
             float progressWidth = getProgressWidth(w);
             canvas.drawLine(
-                    getX(),
-                    getY(),
+                    0,
+                    0,
                     progressWidth,
-                    getY(),
+                    0,
                     progressPaint);
         }
     }
