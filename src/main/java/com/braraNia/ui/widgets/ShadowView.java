@@ -80,7 +80,7 @@ public class ShadowView extends View {
 
         Drawable drawable = drawableCache.get(key);
         if (drawable != null) {
-            return drawable;
+            return drawable.getConstantState().newDrawable().mutate();
         }
 
         // At least 2 stops keep the (size - 1) divisor non-zero and satisfy LinearGradient's
