@@ -87,7 +87,7 @@ public class TextViewWithImages extends AppCompatTextView {
             // Returns 0 when the app package has no drawable of that name.
             int resId = context.getResources().getIdentifier(id, "drawable", context.getPackageName());
 
-            if (isOkToReplace) {
+            if (isOkToReplace && resId != 0) {
                 // The span covers the whole tag, so the image is drawn in place of the tag text.
                 // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.
                 spannable.setSpan(new ImageSpan(context, resId), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
