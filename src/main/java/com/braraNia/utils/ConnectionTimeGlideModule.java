@@ -38,9 +38,9 @@ public class ConnectionTimeGlideModule extends AppGlideModule {
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS);
-        // append adds this loader after any already registered for GlideUrl, so registration order
-        // decides which loader serves a URL.
-        registry.append(GlideUrl.class, InputStream.class,
+        // replace removes any loader already registered for GlideUrl, so this loader serves every
+        // URL.
+        registry.replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(builder.build()));
 
     }
