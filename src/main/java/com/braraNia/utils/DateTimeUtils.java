@@ -209,7 +209,7 @@ public class DateTimeUtils {
 
     public static String getTimeZoneBasedOnLocale(Context context) {
         Locale currentLocale = context.getResources().getConfiguration().locale;
-        if (currentLocale == Locale.FRENCH) {
+        if (Locale.FRENCH.getLanguage().equals(currentLocale.getLanguage())) {
             return "Europe/Paris";
         } else return TimeZone.getDefault().getID();
     }
@@ -355,8 +355,8 @@ public class DateTimeUtils {
         }else
         {
             org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.parse(inputTime,
-                    org.threeten.bp.format.DateTimeFormatter.ofPattern(inputFormat).withLocale
-                            (Locale.US));
+                    new org.threeten.bp.format.DateTimeFormatterBuilder().parseCaseInsensitive()
+                            .appendPattern(inputFormat).toFormatter(Locale.US));
             org.threeten.bp.LocalDateTime now = org.threeten.bp.LocalDateTime.now();
             output = dateTime.format(org.threeten.bp.format.DateTimeFormatter.ofPattern
                     (outputFormat));
@@ -373,18 +373,20 @@ public class DateTimeUtils {
     private static String getDatePrefixThreeTen(org.threeten.bp.LocalDateTime dateTime, org
             .threeten.bp.LocalDateTime now) {
         String humanDate = null;
-        // Compares day-of-month numbers only. For example, input day 4 with today day 5 gives the
+        // Compares calendar dates. For example, input day 4 with today day 5 gives the
         // yesterday string.
-        if (dateTime.getDayOfMonth() == now.getDayOfMonth()) {
+        long days = org.threeten.bp.temporal.ChronoUnit.DAYS.between(now.toLocalDate(),
+                dateTime.toLocalDate());
+        if (days == 0) {
             // Today
             humanDate = ZifyApplication.getInstance().getString(R.string.human_string_today);
 
-        } else if (dateTime.getDayOfMonth() - now.getDayOfMonth() == -1)
+        } else if (days == -1)
         {
             // Yesterday
             humanDate = ZifyApplication.getInstance().getString(R.string.human_string_yesterday);
 
-        } else if (dateTime.getDayOfMonth() - now.getDayOfMonth() == 1)
+        } else if (days == 1)
         {
             // Tomorrow
             humanDate = ZifyApplication.getInstance().getString(R.string.human_readable_tomorrow);
@@ -402,18 +404,19 @@ public class DateTimeUtils {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static String getDatePrefixJava8(LocalDateTime dateTime, LocalDateTime now) {
         String humanDate = null;
-        // Same day-of-month rule as getDatePrefixThreeTen, so both API branches label days
+        // Same calendar-date rule as getDatePrefixThreeTen, so both API branches label days
         // identically.
-        if (dateTime.getDayOfMonth() == now.getDayOfMonth()) {
+        long days = ChronoUnit.DAYS.between(now.toLocalDate(), dateTime.toLocalDate());
+        if (days == 0) {
             // Today
             humanDate = ZifyApplication.getInstance().getString(R.string.human_string_today);
 
-        } else if (dateTime.getDayOfMonth() - now.getDayOfMonth() == -1)
+        } else if (days == -1)
         {
             // Yesterday
             humanDate = ZifyApplication.getInstance().getString(R.string.human_string_yesterday);
 
-        } else if (dateTime.getDayOfMonth() - now.getDayOfMonth() == 1)
+        } else if (days == 1)
         {
             // Tomorrow
             humanDate = ZifyApplication.getInstance().getString(R.string.human_readable_tomorrow);
@@ -443,7 +446,7 @@ public class DateTimeUtils {
         }else
         {
             org.threeten.bp.ZonedDateTime dateTime = getJodaDateTimeFromServerUtcString
-                     (startTimeISO);
+                     (startTimeISO).withZoneSameInstant(org.threeten.bp.ZoneId.systemDefault());
             org.threeten.bp.ZonedDateTime now = org.threeten.bp.ZonedDateTime.now();
             humanDate = getDatePrefixThreeTen(dateTime.toLocalDateTime(), now.toLocalDateTime());
         }

@@ -19,6 +19,7 @@ import com.braraNia.testing.TestSupport;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.driveride.CurrentDriveActivity;
 import com.braraNia.ui.driveride.ViewRoute;
+import com.braraNia.utils.DateTimeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import standin.backend.BackendServer;
 
@@ -52,6 +57,19 @@ public class TripsActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    @Test
+    public void departureOnTheSameDayOfALaterMonthIsNotLabelledToday() {
+        backend = TestSupport.startBackend();
+        ZonedDateTime now = ZonedDateTime.now();
+        int months = 1;
+        while (now.plusMonths(months).getDayOfMonth() != now.getDayOfMonth()) months++;
+        ZonedDateTime departure = now.plusMonths(months);
+        String serverTime = departure.withZoneSameInstant(ZoneOffset.UTC)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
+        assertEquals(departure.toLocalDate().toString(),
+                DateTimeUtils.getHumanReadablePrefixForISOInput(serverTime, "h:mm a"));
     }
 
     @Test
