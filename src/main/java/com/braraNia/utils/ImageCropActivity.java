@@ -155,7 +155,7 @@ public class ImageCropActivity extends BaseActivity implements ProfilePhotoHelpe
         } else {
             Toast.makeText(ImageCropActivity.this, "Unable to process image", Toast.LENGTH_SHORT).show();
             // Return without result data
-            setResult(Activity.RESULT_OK, null);
+            setResult(Activity.RESULT_CANCELED, null);
             finish();
         }
     }
