@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.media.ExifInterface;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,7 +35,7 @@ public class ImageSizeReducer {
 
     /**
      * Overwrites the file at imagePath in place with a downscaled, rotated JPEG and returns the
-     * same path.
+     * same path. If writing the output fails, the source file is left as it was.
      */
     public String compressImage(String imagePath) {
         this.imagePath = imagePath;
@@ -85,12 +86,14 @@ public class ImageSizeReducer {
             // load the bitmap from its path
             bmp = BitmapFactory.decodeFile(this.imagePath, options);
         } catch (OutOfMemoryError exception) {
+            exception.printStackTrace();
+            return this.imagePath;
         }
         try {
             scaledBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
-            scaledBitmap = null;
+            return this.imagePath;
         }
         // The decoder rounds inSampleSize down to a power of two, so outWidth/outHeight (the
         // sampled size) are used here. Example: 4000x3000 with sample 5 decodes at 1000x750, and
@@ -129,11 +132,13 @@ public class ImageSizeReducer {
             e.printStackTrace();
         }
         FileOutputStream out = null;
+        boolean written = false;
+        File compressedFile = new File(this.imagePath + ".tmp");
         // Write the resulting bitmap     to a file
         try {
-            out = new FileOutputStream(this.imagePath);
-            // JPEG at quality 80, written over the source file.
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out = new FileOutputStream(compressedFile);
+            // JPEG at quality 80, written beside the source file and then moved over it.
+            written = scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 
         } catch (FileNotFoundException e) {
         } finally {
@@ -141,8 +146,12 @@ public class ImageSizeReducer {
                 try {
                     out.close();
                 } catch (IOException e) {
+                    written = false;
                 }
             }
+        }
+        if (!written || !compressedFile.renameTo(new File(this.imagePath))) {
+            compressedFile.delete();
         }
         return this.imagePath;
     }
