@@ -179,6 +179,7 @@ public class LocationHelper implements LocationListener {
                                                              GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
 
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(ctx);
+        builder.enableAutoManage(ctx, gacId, null);
 
         if (connectionCallbacks != null) {
             builder.addConnectionCallbacks(connectionCallbacks);

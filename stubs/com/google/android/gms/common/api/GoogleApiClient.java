@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -87,6 +88,7 @@ public class GoogleApiClient {
         private final List<Api> apis = new ArrayList<>();
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
         private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
+        private boolean autoManage;
 
         public Builder(@NonNull Context context) {
             this.context = context;
@@ -110,8 +112,24 @@ public class GoogleApiClient {
             return this;
         }
 
+        /**
+         * A managed client is connected as soon as it is built, as its activity runs.
+         */
+        public Builder enableAutoManage(@NonNull FragmentActivity activity, int clientId,
+                                        @Nullable OnConnectionFailedListener listener) {
+            autoManage = true;
+            if (listener != null) {
+                failedListeners.add(listener);
+            }
+            return this;
+        }
+
         public GoogleApiClient build() {
-            return new GoogleApiClient(this);
+            GoogleApiClient client = new GoogleApiClient(this);
+            if (autoManage) {
+                client.connect();
+            }
+            return client;
         }
     }
 }
