@@ -23,6 +23,7 @@ import com.braraNia.ui.ZifyApplication;
 import de.ecotastic.android.camerautil.lib.CameraIntentHelper;
 import de.ecotastic.android.camerautil.lib.CameraIntentHelperCallback;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -422,8 +423,8 @@ public final class ProfilePhotoHelper implements CameraIntentHelperCallback{
 
     /**
      * Every call writes to the one PHOTO_TEMP file, deleting its previous content first, so only
-     * one temporary photo exists at a time. On IOException the file is still returned, possibly
-     * empty or partial.
+     * one temporary photo exists at a time. On IOException the partial file is deleted and null
+     * is returned.
      */
     public File retrieveFileFromUri(@NonNull Context context, @NonNull Uri uri, boolean deleteImageFromMediaLibrary, boolean uriPath) {
 
@@ -436,9 +437,9 @@ public final class ProfilePhotoHelper implements CameraIntentHelperCallback{
         }
 
         String photoPath = null;
-        FileOutputStream fileOutputStream;
-        FileInputStream fileInputStream;
-        InputStream inputStream;
+        FileOutputStream fileOutputStream = null;
+        FileInputStream fileInputStream = null;
+        InputStream inputStream = null;
         try {
             if (uriPath) {
                 inputStream = context.getContentResolver().openInputStream(uri);
@@ -453,11 +454,20 @@ public final class ProfilePhotoHelper implements CameraIntentHelperCallback{
 
                 fileInputStream = new FileInputStream(photoPath);
                 fileOutputStream = new FileOutputStream(privateTemporyFile);
-                Utils.copyFileStreams(fileInputStream, fileOutputStream);
+                if (!Utils.copyFileStreams(fileInputStream, fileOutputStream)) {
+                    throw new IOException("Copying the photo failed");
+                }
             }
 
         } catch (IOException e) {
             Log.e(logTag, "Exception ", e);
+            closeQuietly(fileOutputStream);
+            privateTemporyFile.delete();
+            return null;
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(fileInputStream);
+            closeQuietly(fileOutputStream);
         }
 
         // photoPath is set only in the file-path branch, so the media row matching that path is
@@ -468,6 +478,15 @@ public final class ProfilePhotoHelper implements CameraIntentHelperCallback{
         }
 
         return privateTemporyFile;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
