@@ -267,6 +267,9 @@ public final class QuickBoxChatHelper {
 
         @Override
         public void onError(final QBResponseException e) {
+            if (this.callBack == null) {
+                return;
+            }
             if (this.postToUiThread) {
                 this.mainHandler.post(new Runnable() {
                     @Override
@@ -295,21 +298,27 @@ public final class QuickBoxChatHelper {
 
             public void loginWithSession(QBSession session, Bundle bundle){
                 if(session != null) {
+                    qbUser.setId(session.getUserId());
                     if(task != null && task.callBack != null) {
                         chatService.login(qbUser, task);
                     }else {
-                        try {
-                            chatService.login(qbUser);
-                        } catch (IOException | SmackException | XMPPException e) {
-                            LogUtils.LOGE(tag, "Chat login failed");
-                        }
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    chatService.login(qbUser);
+                                } catch (IOException | SmackException | XMPPException e) {
+                                    LogUtils.LOGE(tag, "Chat login failed");
+                                }
+                            }
+                        }).start();
                     }
                 }
             }
 
             @Override
             public void onError(QBResponseException e) {
-
+                task.onError(e);
             }
         };
 
