@@ -75,10 +75,11 @@ public class UserImageUploadHelper extends AbsResponseHandler<GenericResponseV2>
                 File fileForUpload = ProfilePhotoHelper.getInstance().
                         getPhoto(application.getApplicationContext(),
                                 ProfilePhotoHelper.PhotoTypes.PHOTO_TYPE_IDCARD);
-                // When the photo file is missing, this returns without any callback, so the
-                // request is never told of success or failure.
+                // When the photo file is missing, the request is told of the failure and no
+                // upload is made.
                 if (!fileForUpload.exists()) {
                     LogUtils.LOGE(TAG, "Unable to find bitmap... Aborting upload");
+                    request.onFailure("Unable to find bitmap... Aborting upload", 0);
                     return;
                 }
                 reqBody.put("userToken",
@@ -137,6 +138,7 @@ public class UserImageUploadHelper extends AbsResponseHandler<GenericResponseV2>
                         }
                         ZifyApplication.getInstance().getUserFromCache().setUserDocs(user.getUserDocs());
                     } catch (Throwable t) {
+                        LogUtils.LOGE(TAG, "saveUserDocs", t);
                     }
                     return null;
                 }
