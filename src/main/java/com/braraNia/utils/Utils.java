@@ -94,7 +94,7 @@ public class Utils {
 
     public static void applyZoom(GoogleMap googleMap, LatLng currLatlng, int zoom) {
         CameraUpdate center = CameraUpdateFactory.newLatLng(currLatlng);
-        CameraUpdate zoomCam = CameraUpdateFactory.zoomTo(15);
+        CameraUpdate zoomCam = CameraUpdateFactory.zoomTo(zoom);
         googleMap.moveCamera(center);
         googleMap.animateCamera(zoomCam);
     }
@@ -130,6 +130,7 @@ public class Utils {
                 }
             } else {
                 LogUtils.LOGW(logTag, "Web API call failed..");
+                throw new IOException("Web API call failed with status " + response.code());
             }
         } catch (IOException e) {
             LogUtils.LOGE(logTag,
