@@ -270,15 +270,29 @@ public class ChatActivity extends BaseActivity implements ConnectionListener {
             QuickBoxChatHelper.getInstance().getChatService().getMessageStatusesManager().removeMessageStatusListener(messageStatusListener);
             // Saves the conversation summary (last message, timestamp, unread count) that this
             // screen updated.
-            DBHelper.enqueue(new ConversationSaveTask(chatModel, chatModel.getChatDialogId()));
+            if (chatModel != null) {
+                DBHelper.enqueue(new ConversationSaveTask(chatModel, chatModel.getChatDialogId()));
+            }
             messagesListView.removeOnLayoutChangeListener(layoutChangeListener);
-            layoutChangeListener = null;
             if (handler != null) {
                 handler.removeCallbacks(null);
             }
         } catch (Throwable ignored) {
 
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        messagesListView.removeOnLayoutChangeListener(layoutChangeListener);
+        messagesListView.addOnLayoutChangeListener(layoutChangeListener);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -412,7 +426,9 @@ public class ChatActivity extends BaseActivity implements ConnectionListener {
             } else if (getIntent().getParcelableExtra(CHAT_DIALOG_WITH_USER) != null) {
                 LogUtils.LOGI(TAG, "<<------NEW CHAT INITIATED------>>", false);
                 final QbUserInfo qbUserInfo = getIntent().getParcelableExtra(CHAT_DIALOG_WITH_USER);
-                if (qbUserInfo != null) {
+                if (chatDialog != null) {
+                    showChatView();
+                } else if (qbUserInfo != null) {
                     qbUser = new QbUserInfoAdapterImpl(qbUserInfo).adapt();
                     // User lookup and dialog creation are network calls, so they run off the UI
                     // thread. The pre and post steps touch views on the UI thread.
@@ -641,9 +657,11 @@ public class ChatActivity extends BaseActivity implements ConnectionListener {
                 // child and the spinner appears.
                 if (seconds > 1) {
                     showConnectionLost();
+                    connLostViewSwitcher.setDisplayedChild(0);
+                    progressView.setVisibility(View.GONE);
                     reconnectionStatusTv.setText(getString(R.string.chat_connecting_time, seconds));
                 } else {
-                    connLostViewSwitcher.showNext();
+                    connLostViewSwitcher.setDisplayedChild(1);
                     progressView.setVisibility(View.VISIBLE);
                 }
             }
@@ -828,7 +846,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener {
                 messagesListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        messagesListView.scrollToPosition(bottom);
+                        scrollToLatest();
                     }
                 }, 100);
             }
