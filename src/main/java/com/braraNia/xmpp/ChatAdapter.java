@@ -56,8 +56,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (isMine) {
             chatViewHolder.txtMessageMine.setText(chatDbModel.getMessage());
 
-            // Own messages use the user's chosen time format, while received messages use the
-            // fixed "h:mm a" pattern.
+            // Own and received messages both use the user's chosen time format.
             String format = SharedprefClass.getActiveTimeFormat(ZifyApplication.getInstance());
             String time = DateTimeUtils.convertMillisecToTimeStamp(chatDbModel.getTimestamp(), format);
             chatViewHolder.timestampInfoMine.setText(time.toUpperCase());
@@ -82,7 +81,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             chatViewHolder.mineContainer.setVisibility(View.GONE);
 
             chatViewHolder.txtMessageTheir.setText(chatDbModel.getMessage());
-            chatViewHolder.timestampInfoTheir.setText(DateTimeUtils.convertMillisecToTimeStamp(chatDbModel.getTimestamp(), "h:mm a").toUpperCase());
+            chatViewHolder.timestampInfoTheir.setText(DateTimeUtils.convertMillisecToTimeStamp(chatDbModel.getTimestamp(), SharedprefClass.getActiveTimeFormat(ZifyApplication.getInstance())).toUpperCase());
 
             chatViewHolder.theirContainer.setVisibility(View.VISIBLE);
             chatViewHolder.chatBubbleTheir.invalidate();

@@ -19,6 +19,7 @@ import com.braraNia.database.BaseDao;
 import com.braraNia.database.ChatDao;
 import com.braraNia.ui.common.BaseActivity;
 import com.braraNia.utils.DateTimeUtils;
+import com.braraNia.utils.SharedprefClass;
 import com.braraNia.xmpp.ChatActivity;
 
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public class AllChatsActivity extends BaseActivity {
                 message.setText(conversation.getLastReceivedMsg());
             }
             try {
-                time.setText(DateTimeUtils.convertMillisecToTimeStamp(conversation.getLastMsgReceivedTimestamp(), "h:mm a"));
+                time.setText(DateTimeUtils.convertMillisecToTimeStamp(conversation.getLastMsgReceivedTimestamp(), SharedprefClass.getActiveTimeFormat(AllChatsActivity.this)));
             } catch (RuntimeException e) {
                 // A conversation without a timestamp reads "null" from the database.
                 time.setText("");

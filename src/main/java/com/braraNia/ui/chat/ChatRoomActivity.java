@@ -25,6 +25,7 @@ import com.braraNia.ui.chat.pojo.Contacts;
 import com.braraNia.ui.common.BaseActivity;
 import com.braraNia.utils.DateTimeUtils;
 import com.braraNia.utils.FirebaseChatHelper;
+import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.Utils;
 
@@ -224,7 +225,7 @@ public class ChatRoomActivity extends BaseActivity {
             } else {
                 message.setText(lastActivity.getLastMessage());
             }
-            time.setText(DateTimeUtils.convertMillisecToTimeStamp(String.valueOf(lastActivity.getDateStamp()), "h:mm a"));
+            time.setText(DateTimeUtils.convertMillisecToTimeStamp(String.valueOf(lastActivity.getDateStamp()), SharedprefClass.getActiveTimeFormat(ZifyApplication.getInstance())));
             String photoUrl = room.person != null ? room.person.getQbProfilePicUrl() : null;
             if (!TextUtils.isEmpty(photoUrl)) {
                 Glide.with(ChatRoomActivity.this)

@@ -12,6 +12,7 @@ import com.braraNia.backend.broadcastreceivers.BroadcastNotifier;
 import com.braraNia.backend.model.AllChatDbModel;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.utils.DateTimeUtils;
+import com.braraNia.utils.SharedprefClass;
 
 /**
  * Banner for an incoming chat that is kept in the local chat model. Tapping the body broadcasts 23
@@ -70,8 +71,7 @@ public class IncomingChatPopUp extends BasicPopupImpl<AllChatDbModel> {
                     .into(img);
         }
         TextView time = ((TextView) inflated.findViewById(R.id.chat_popup_timestamp));
-        // Uses the fixed pattern "h:mm a", for example 2:05 PM, no matter which time format the
-        // user has chosen.
-        time.setText(DateTimeUtils.convertMillisecToTimeStamp(param.getLastMsgReceivedTimestamp(), "h:mm a"));
+        // Uses the time format the user has chosen.
+        time.setText(DateTimeUtils.convertMillisecToTimeStamp(param.getLastMsgReceivedTimestamp(), SharedprefClass.getActiveTimeFormat(ZifyApplication.getInstance())));
     }
 }

@@ -62,8 +62,7 @@ public class IncomingChatPopUpFirebase extends BasicPopupImpl<ChatData> {
                     .into(img);
         }
 
-        // The user's active time format is used here, unlike the fixed 12-hour pattern in
-        // IncomingChatPopUp.
+        // The user's active time format is used here, as in IncomingChatPopUp.
         String format = SharedprefClass.getActiveTimeFormat(ZifyApplication.getInstance());
         // Shows the time the banner is bound, not the time the message was sent. The millis are
         // passed as a decimal string.
