@@ -30,7 +30,7 @@ public class ChatMessage {
 		this.message = message;
 	}
 	public long getUserId() {
-		return userId;
+		return userId == null ? 0L : userId;
 	}
 	public void setUserId(long userId) {
 		this.userId = userId;
