@@ -429,7 +429,6 @@ public class ChatActivity extends BaseActivity implements ConnectionListener {
                 if (chatDialog != null) {
                     showChatView();
                 } else if (qbUserInfo != null) {
-                    qbUser = new QbUserInfoAdapterImpl(qbUserInfo).adapt();
                     // User lookup and dialog creation are network calls, so they run off the UI
                     // thread. The pre and post steps touch views on the UI thread.
                     new AsyncTask<Void, QBChatDialog, QBChatDialog>() {
@@ -455,6 +454,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener {
                                 // A non-numeric id or an empty result list throws here and is
                                 // caught below. chatDialog then stays unset and onDialogReady
                                 // finishes the screen.
+                                qbUser = new QbUserInfoAdapterImpl(qbUserInfo).adapt();
                                 ArrayList<QbUserDetail> qbUsers = QuickBoxChatHelper.getInstance().getQbUser(Integer.parseInt(qbUserInfo.getQbChatUserId()), null);
                                 if (qbUsers != null) {
                                     otherUserDetail = qbUsers.get(0);

@@ -15,14 +15,15 @@ public class QbUserInfoAdapterImpl implements QbChatAdapter<QBUser> {
     public QBUser adapt() {
         QBUser qbUser = new QBUser();
         try {
-            // A non-numeric id throws here, so login, password and photo stay unset and an empty
-            // QBUser is returned.
+            // A missing or non-numeric id throws here and the failure is passed on to the caller.
             qbUser.setId(Integer.parseInt(userInfo.getQbChatUserId()));
             qbUser.setLogin(userInfo.getQbUserName());
             qbUser.setPassword(userInfo.getQbUserPassword());
             qbUser.setOldPassword(userInfo.getQbUserPassword());
             qbUser.setCustomData(userInfo.getQbProfilePicUrl());
-        }catch (Exception e){}
+        }catch (Exception e){
+            throw new IllegalStateException("Invalid chat user info", e);
+        }
         return qbUser;
     }
 
