@@ -205,7 +205,7 @@ public class GoogleMaps extends ZifyMaps {
         if (markerType == MarkerTypes.ROUTE_DISTANCE_INFO) {
             try {
                 // ROUTE_DISTANCE_INFO expects "first\nsecond": the first line is the title, the
-                // second the snippet. Without a newline parts[1] throws, the catch swallows it and
+                // second the snippet. Without a newline parts[1] throws, the catch logs it and
                 // no marker is added.
                 final String[] parts = title.split("\n");
                 options.title(parts[0]);
@@ -214,6 +214,7 @@ public class GoogleMaps extends ZifyMaps {
                 marker = mapModel.getGoogleMap().addMarker(options);
                 marker.showInfoWindow();
             } catch (Throwable e) {
+                Log.e("GoogleMaps", "Could not add route distance info marker", e);
             }
         } else {
             marker = mapModel.getGoogleMap().addMarker(options);
