@@ -2,7 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
-import com.obromex.android.sdk.clients.OtpCallback;
+import com.truecaller.android.sdk.clients.OtpCallback;
 
 /**
  * One OTP step of the sign-in SDK. The subclass sends its request through the verification

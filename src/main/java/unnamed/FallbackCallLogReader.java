@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.obromex.calllog.CallLogReader;
+import com.truecaller.calllog.CallLogReader;
 
 /**
  * Reader for devices (API 22 and later) without a readable call log provider.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obromex.calllog.CallLogReader;
+import com.truecaller.calllog.CallLogReader;
 
 /**
  * Reader for devices before API 22.

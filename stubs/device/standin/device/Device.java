@@ -48,8 +48,8 @@ import com.google.android.libraries.places.compat.Places;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.obromex.android.sdk.TrueProfile;
-import com.obromex.android.sdk.TrueSDK;
+import com.truecaller.android.sdk.TrueProfile;
+import com.truecaller.android.sdk.TrueSDK;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;

@@ -22,8 +22,8 @@ import com.braraNia.ui.auth.facebook.EmailLoginFbAccountDialog;
 import com.braraNia.ui.auth.login.LoginUtils;
 import com.braraNia.ui.home.HomeActivity;
 import com.facebook.login.LoginManager;
-import com.obromex.android.sdk.TrueProfile;
-import com.obromex.android.sdk.TrueSDK;
+import com.truecaller.android.sdk.TrueProfile;
+import com.truecaller.android.sdk.TrueSDK;
 
 import org.json.JSONObject;
 import org.junit.After;

@@ -1,4 +1,4 @@
-package com.obromex.calllog;
+package com.truecaller.calllog;
 
 import android.content.Context;
 import android.os.Build;

@@ -1,5 +1,5 @@
 // Stand-in for the sign-in SDK's OtpParams: the parameters of a profile request.
-package com.obromex.android.sdk.params;
+package com.truecaller.android.sdk.params;
 
 public class OtpParams {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the sign-in SDK's ITrueCallback: the outcome of a profile request.
-package com.obromex.android.sdk;
+package com.truecaller.android.sdk;
 
 public interface ITrueCallback {
 

@@ -1,10 +1,10 @@
 // Stand-in for the sign-in SDK's VerificationClient. There is no verification service on this
 // device: requests are not sent, so they never answer, and nothing is verified.
-package com.obromex.android.sdk.clients;
+package com.truecaller.android.sdk.clients;
 
-import com.obromex.android.sdk.TrueProfile;
-import com.obromex.android.sdk.params.OtpParams;
-import com.obromex.android.sdk.params.VerificationParams;
+import com.truecaller.android.sdk.TrueProfile;
+import com.truecaller.android.sdk.params.OtpParams;
+import com.truecaller.android.sdk.params.VerificationParams;
 
 import java.util.Map;
 

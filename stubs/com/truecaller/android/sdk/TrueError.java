@@ -1,5 +1,5 @@
 // Stand-in for the sign-in SDK's TrueError: why no profile was shared.
-package com.obromex.android.sdk;
+package com.truecaller.android.sdk;
 
 public class TrueError {
 

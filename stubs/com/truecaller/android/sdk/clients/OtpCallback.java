@@ -1,7 +1,7 @@
 // Stand-in for the sign-in SDK's OtpCallback: the outcome of a verification step, by request code.
-package com.obromex.android.sdk.clients;
+package com.truecaller.android.sdk.clients;
 
-import com.obromex.android.sdk.TrueException;
+import com.truecaller.android.sdk.TrueException;
 
 public interface OtpCallback {
 

@@ -1,13 +1,13 @@
-package com.obromex.android.sdk.clients.otp;
+package com.truecaller.android.sdk.clients.otp;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.RestrictTo;
 
-import com.obromex.android.sdk.TrueException;
-import com.obromex.android.sdk.TrueProfile;
-import com.obromex.android.sdk.clients.OtpCallback;
-import com.obromex.android.sdk.clients.VerificationClient;
-import com.obromex.android.sdk.params.OtpParams;
+import com.truecaller.android.sdk.TrueException;
+import com.truecaller.android.sdk.TrueProfile;
+import com.truecaller.android.sdk.clients.OtpCallback;
+import com.truecaller.android.sdk.clients.VerificationClient;
+import com.truecaller.android.sdk.params.OtpParams;
 
 import java.util.Map;
 

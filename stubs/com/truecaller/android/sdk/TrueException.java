@@ -1,5 +1,5 @@
 // Stand-in for the sign-in SDK's TrueException: a failed verification step.
-package com.obromex.android.sdk;
+package com.truecaller.android.sdk;
 
 public class TrueException extends Exception {
 

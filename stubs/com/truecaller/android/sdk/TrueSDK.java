@@ -3,7 +3,7 @@
 // unless a test or the device stand-in handed over a profile with setSignInProfile; then it is
 // usable and getUserProfile answers onSuccessProfileShared with that profile. Answers come on the
 // main looper.
-package com.obromex.android.sdk;
+package com.truecaller.android.sdk;
 
 import android.app.Activity;
 import android.content.Intent;

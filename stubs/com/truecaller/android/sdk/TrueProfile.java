@@ -1,5 +1,5 @@
 // Stand-in for the sign-in SDK's TrueProfile: the profile a user shares.
-package com.obromex.android.sdk;
+package com.truecaller.android.sdk;
 
 public class TrueProfile {
 

@@ -1,5 +1,5 @@
 // Stand-in for the sign-in SDK's VerificationParams: the parameters of a phone verification.
-package com.obromex.android.sdk.params;
+package com.truecaller.android.sdk.params;
 
 public class VerificationParams {
 }

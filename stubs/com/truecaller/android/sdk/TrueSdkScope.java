@@ -1,6 +1,6 @@
 // Stand-in for the sign-in SDK's TrueSdkScope: the callback and the look of the consent screen.
 // There is no consent screen here, so only the callback is kept.
-package com.obromex.android.sdk;
+package com.truecaller.android.sdk;
 
 import android.content.Context;
 
