@@ -69,9 +69,9 @@ public class ImageSizeReducer {
                 newWidth = (int) (MAX_WIDTH);
             }
         } else {
-            newHeight = (int) (actualHeight);
+            newHeight = actualHeight;
 
-            newWidth = (int) (actualWidth);
+            newWidth = actualWidth;
         }
         // setting inSampleSize value allows to load a scaled down version of the original image
         options.inSampleSize = calculateInSampleSize(options, newWidth, newHeight);

@@ -325,7 +325,7 @@ public final class QuickBoxChatHelper {
         if(task == null){
             try {
                 // The session's user id must be set on qbUser before chatService.login is called.
-                qbUser.setId(((QBSession)QBAuth.createSession(qbUser).perform()).getUserId());
+                qbUser.setId(QBAuth.createSession(qbUser).perform().getUserId());
                 chatService.login(qbUser);
             } catch (XMPPException | IOException | SmackException e) {
 
@@ -344,7 +344,7 @@ public final class QuickBoxChatHelper {
     }
 
     public static QBSession createGlobalSession() throws QBResponseException {
-        return (QBSession) QBAuth.createSession().perform();
+        return QBAuth.createSession().perform();
     }
 
     public static void createUserSession(QBUser currentUser, QBTask<QBSession> task){

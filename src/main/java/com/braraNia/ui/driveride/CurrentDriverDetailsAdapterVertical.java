@@ -119,14 +119,14 @@ public class CurrentDriverDetailsAdapterVertical extends RecyclerView.Adapter<Re
                 if (vh.imageLayoutListener != null) {
                     riderImage.removeOnLayoutChangeListener(vh.imageLayoutListener);
                 }
-                Glide.with((Activity) activity).clear(riderImage);
+                Glide.with(activity).clear(riderImage);
                 vh.imageLayoutListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         riderImage.removeOnLayoutChangeListener(this);
                         if (!TextUtils.isEmpty(profileImgUrl)) {
-                            Glide.with((Activity) activity)
+                            Glide.with(activity)
                                     .load(profileImgUrl)
                                     .transition(new DrawableTransitionOptions().crossFade())
                                     .placeholder(R.drawable.empty_place_holder)

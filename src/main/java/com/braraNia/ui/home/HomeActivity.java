@@ -1846,7 +1846,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
      * recreating the activity does not replay it.
      */
     private void handleNotificationIntent() {
-        final Bundle bundle = (Bundle) ZifyApplication.getInstance().getBundleCache().get("notificationData");
+        final Bundle bundle = ZifyApplication.getInstance().getBundleCache().get("notificationData");
         if (bundle != null) {
             final PushDataModel pushDataModel = bundle.getParcelable("com.braraNia.pushModel");
             new InAppGcmNotificationHandler(this).handleInComingNotif(pushDataModel);

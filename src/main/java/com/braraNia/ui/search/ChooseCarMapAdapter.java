@@ -107,7 +107,7 @@ public class ChooseCarMapAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == 0) {
             holder = createLoadingViewHolder(parent);
         } else {
-            holder = (DriverVH) createDriverViewHolder(parent);
+            holder = createDriverViewHolder(parent);
         }
 
         return holder;
