@@ -295,13 +295,12 @@ public class ZifyLocationService extends
      * broadcast paths change.
      */
     @Override
-    public synchronized void onLocationChanged(Location insomnia) {
+    public synchronized void onLocationChanged(Location location) {
         // STOPPED is set first in onDestroy, so callbacks that arrive after teardown are ignored
         // here.
         if(mode == Mode.STOPPED) return;
         handler.removeCallbacksAndMessages(null);
         updateCount++;
-        Location location = insomnia;
         if (location != null) {
             consecutiveFailures = 0;
             if (lastLocation != null) {

@@ -100,10 +100,10 @@ public class GoogleMaps extends ZifyMaps {
             // Decodes a Google encoded polyline string into points.
             List<LatLng> points = PolyUtil.decode(encodedPath);
             PolylineOptions polyline = new PolylineOptions();
-            final int dartColor = ResourcesCompat.getColor(activity.getResources(), R.color.zifycolorDarker, null);
+            final int darkColor = ResourcesCompat.getColor(activity.getResources(), R.color.zifycolorDarker, null);
             polyline.addAll(points)
                     .width(10)
-                    .color(dartColor)
+                    .color(darkColor)
                     .startCap(new ButtCap())
                     .endCap(new RoundCap())
                     .jointType(ROUND);
@@ -145,7 +145,7 @@ public class GoogleMaps extends ZifyMaps {
 
     @Override
     public void drawPolyLine(List<LatLng> path, int lineColor, int duration) {
-        final int dartColor = ContextCompat.getColor(activity, R.color.dark_grey);
+        final int darkColor = ContextCompat.getColor(activity, R.color.dark_grey);
         PolylineOptions polyline = new PolylineOptions();
         polyline.addAll(path)
                 .width(14)

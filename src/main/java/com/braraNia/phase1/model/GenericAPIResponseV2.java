@@ -22,8 +22,8 @@ public class GenericAPIResponseV2 extends BaseAPIResponse {
         return new GenericAPIResponseV2(Status.LOADING, null, null);
     }
 
-    public static GenericAPIResponseV2 success(@NonNull GenericResponseV2 userData) {
-        return new GenericAPIResponseV2(Status.SUCCESS, userData, null);
+    public static GenericAPIResponseV2 success(@NonNull GenericResponseV2 genericResponseV2) {
+        return new GenericAPIResponseV2(Status.SUCCESS, genericResponseV2, null);
     }
 
     public static GenericAPIResponseV2 error(@NonNull Throwable error) {

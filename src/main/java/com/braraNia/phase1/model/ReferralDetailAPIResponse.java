@@ -22,11 +22,8 @@ public class ReferralDetailAPIResponse extends BaseAPIResponse {
         return new ReferralDetailAPIResponse(Status.LOADING, null, null);
     }
 
-    /**
-     * The parameter is named userData but carries referral details.
-     */
-    public static ReferralDetailAPIResponse success(@NonNull ReferralDetailResponse userData) {
-        return new ReferralDetailAPIResponse(Status.SUCCESS, userData, null);
+    public static ReferralDetailAPIResponse success(@NonNull ReferralDetailResponse referralDetailResponse) {
+        return new ReferralDetailAPIResponse(Status.SUCCESS, referralDetailResponse, null);
     }
 
     public static ReferralDetailAPIResponse error(@NonNull Throwable error) {

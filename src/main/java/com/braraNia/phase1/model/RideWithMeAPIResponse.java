@@ -20,8 +20,8 @@ public class RideWithMeAPIResponse extends BaseAPIResponse {
     return new RideWithMeAPIResponse(Status.LOADING, null, null);
   }
 
-  public static RideWithMeAPIResponse success(@NonNull RideWithMeResponse userData) {
-    return new RideWithMeAPIResponse(Status.SUCCESS, userData, null);
+  public static RideWithMeAPIResponse success(@NonNull RideWithMeResponse rideWithMeResponse) {
+    return new RideWithMeAPIResponse(Status.SUCCESS, rideWithMeResponse, null);
   }
 
   public static RideWithMeAPIResponse error(@NonNull Throwable error) {

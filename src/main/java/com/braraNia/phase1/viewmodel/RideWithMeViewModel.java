@@ -47,12 +47,12 @@ public class RideWithMeViewModel extends AndroidViewModel {
     }
 
     //region API to get Link
-    public void getSharableLink(@NonNull Integer id, @NonNull Integer shelterId) {
+    public void getSharableLink(@NonNull Integer id, @NonNull Integer driveId) {
 
         // Call on the main thread. The loading state is set on the subscribing thread, and
         // setValue rejects other threads. The ids are forwarded as boxed Integers, unchanged.
         disposables.add(RideWithMeRepository.getInstance()
-                .executeGetSharableLink(id, shelterId)
+                .executeGetSharableLink(id, driveId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onSharableLinkLoading(disposable))

@@ -98,10 +98,10 @@ public class CurrentDriverDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void setData(ArrayList<ViewObject> viewObjects) {
         this.items = viewObjects;
-        // Despite the name, this counts the entries passed in. For example, one rider gives three
+        // This counts the entries passed in. For example, one rider gives three
         // empty entries added.
-        int chairsEmpty = this.items.size();
-        int placesRemaining = 4 - chairsEmpty;
+        int seatsTaken = this.items.size();
+        int placesRemaining = 4 - seatsTaken;
         // Pad the list with empty seats up to four entries
         for(int i=0;i<placesRemaining;i++)
         {
