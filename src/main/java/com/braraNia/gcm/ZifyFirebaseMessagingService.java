@@ -23,6 +23,7 @@ import com.braraNia.ui.splash.PreSplashActivity;
 import com.braraNia.utils.LogUtils;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.util.Map;
 
@@ -109,7 +110,7 @@ public class ZifyFirebaseMessagingService extends FirebaseMessagingService {
                     // bundle.
                     Bundle b = new Bundle(this.getClass().getClassLoader());
                     b.putParcelable("firechatdata", data);
-                    BroadcastNotifier.getInstance(ZifyApplication.getInstance().getApplicationContext()).broadcast(29, b);
+                    BroadcastNotifier.getInstance(ZifyApplication.getInstance().getApplicationContext()).broadcast(ZifyConstants.ACTION_INCOMING_FIRECHAT, b);
 
                 } catch (Exception e) {
                     LogUtils.LOGE("FirechatNotification", "Error:" + e.toString());

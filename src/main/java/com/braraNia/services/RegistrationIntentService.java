@@ -16,6 +16,7 @@ import com.braraNia.ui.notification.util.PushRegistrationHelper;
 import com.braraNia.utils.FirebaseChatHelper;
 import com.braraNia.utils.QuickBoxChatHelper;
 import com.braraNia.utils.SharedprefClass;
+import com.braraNia.utils.ZifyConstants;
 
 import static com.braraNia.utils.LogUtils.LOGE;
 import static com.braraNia.utils.LogUtils.LOGI;
@@ -70,13 +71,13 @@ public class RegistrationIntentService extends IntentService {
             // A failure broadcasts event 24, the same id as completion, and this step is not
             // counted.
             BroadcastNotifier broadcastNotifier = BroadcastNotifier.getInstance(getApplicationContext());
-            broadcastNotifier.broadcast(24);
+            broadcastNotifier.broadcast(ZifyConstants.ACTION_REGISTRATION_DONE);
             LOGE("RegistrationIntentService", "Caught while registering", error);
         }
         if (registrationSteps == 3) {
             final BroadcastNotifier broadcastNotifier =
                     BroadcastNotifier.getInstance(getApplicationContext());
-            broadcastNotifier.broadcast(24);
+            broadcastNotifier.broadcast(ZifyConstants.ACTION_REGISTRATION_DONE);
         }
     }
 
@@ -112,7 +113,7 @@ public class RegistrationIntentService extends IntentService {
         // Event 25 goes out even when registration failed. ZifyChatService waits for it to start
         // its chat session.
         BroadcastNotifier broadcastNotifier = BroadcastNotifier.getInstance(getApplicationContext());
-        broadcastNotifier.broadcast(25);
+        broadcastNotifier.broadcast(ZifyConstants.ACTION_QBSIGNIN_DONE);
     }
 
     private void registerWithGcm() {

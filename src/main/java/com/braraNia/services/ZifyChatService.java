@@ -35,6 +35,7 @@ import com.braraNia.ui.ZifyApplication;
 import com.braraNia.utils.QuickBoxChatHelper;
 import com.braraNia.xmpp.ChatInteractorImpl;
 import com.braraNia.xmpp.QbDialogAdapterImpl;
+import com.braraNia.utils.ZifyConstants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
     @Override
     public void onBroadcastReceived(int eventId, Bundle broadbackCastBundle) {
         switch (eventId) {
-            case 25:
+            case ZifyConstants.ACTION_QBSIGNIN_DONE:
                 //Start chat thread
                 pushReady.set(true);
                 // pushReady was just set, so only an active session blocks the restart.
@@ -145,7 +146,7 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
                 break;
             // Event 27 stops the connection thread and clears chatUser. The service itself keeps
             // running.
-            case 27:
+            case ZifyConstants.ACTION_LOGOUT:
                 chatThread.interrupt();
                 chatActive.set(false);
                 break;
@@ -339,7 +340,7 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
                     BroadcastNotifier
                             .getInstance(ZifyApplication.getInstance().getApplicationContext());
             // Event 20 carries both the raw message and the updated conversation row.
-            broadcastManager.broadcast(20, bundle);
+            broadcastManager.broadcast(ZifyConstants.ACTION_INCOMING_CHAT, bundle);
         }
     }
 
@@ -493,7 +494,7 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
                             BroadcastNotifier broadcastNotifier =
                                     BroadcastNotifier.getInstance(getApplicationContext());
                             // Event 26 is sent only after the fetched conversations are stored.
-                            broadcastNotifier.broadcast(26);
+                            broadcastNotifier.broadcast(ZifyConstants.ACTION_CHAT_MESSAGES_DOWNLOADED);
                         }
                     } catch (QBResponseException qbError) {
                         LOGE(TAG, "GetAllchats", qbError);

@@ -30,6 +30,7 @@ import com.braraNia.backend.broadcastreceivers.BroadcastNotifier;
 import com.braraNia.backend.broadcastreceivers.LocalBroadCastReceiver;
 import com.braraNia.ui.notification.util.NotificationCompatHelper;
 import com.braraNia.utils.LocationHelper;
+import com.braraNia.utils.ZifyConstants;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -216,14 +217,14 @@ public class ZifyLocationService extends
     @Override
     public void onBroadcastReceived(int code, Bundle bundle) {
         switch (code) {
-            case 16:
+            case ZifyConstants.LOCATION_PERMISSION_GRANTED:
                 //Permission granted
                 permissionGranted = true;
                 tryStartUpdates();
                 break;
             // setMode already requests updates without checking the permission flag.
             // tryStartUpdates then requests them again once both flags are set.
-            case 17:
+            case ZifyConstants.LOCATION_SERVICES_UP:
                 //Settings ready. Request location updates
                 settingsReady = true;
                 setMode(Mode.HIGH_PERFORMANCE);
@@ -369,7 +370,7 @@ public class ZifyLocationService extends
                     //No location obtained so far
                     if (lastLocation == null)
                         BroadcastNotifier.getInstance(getApplicationContext())
-                                .broadcast(19);
+                                .broadcast(ZifyConstants.LOCATION_NOT_FOUND);
                     break;
                 case 15:
                     mode = Mode.NORMAL;
@@ -393,7 +394,7 @@ public class ZifyLocationService extends
         bundle.putParcelable(LOCATION, location);
         bundle.putInt(REQUEST_CODE, requestCode);
         BroadcastNotifier.getInstance(getApplicationContext())
-                .broadcast(18, bundle);
+                .broadcast(ZifyConstants.LOCATION_OBJECT, bundle);
         LOGI(TAG, "Dumping location.. " + location.toString());
     }
 

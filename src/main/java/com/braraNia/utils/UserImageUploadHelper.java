@@ -100,7 +100,7 @@ public class UserImageUploadHelper extends AbsResponseHandler<GenericResponseV2>
                 uploadIdCard(fileUploadParam, reqBody);
         // Notifies listeners that the id card upload has started
         BroadcastNotifier.getInstance(ZifyApplication.getInstance())
-                .broadcast(21);
+                .broadcast(ZifyConstants.UPLOADING_ID_CARD);
         // The start broadcast goes out before enqueue, so listeners hear of the start before any
         // result callback can run.
         call.enqueue(this);
@@ -147,7 +147,7 @@ public class UserImageUploadHelper extends AbsResponseHandler<GenericResponseV2>
         updateIdCardDocsUploaded();
         // Notifies listeners that the user documents have changed
         BroadcastNotifier.getInstance(ZifyApplication.getInstance().getApplicationContext()).
-                broadcast(15);
+                broadcast(ZifyConstants.ID_CARD_UPLOADED);
     }
 
     @Override

@@ -52,6 +52,7 @@ import com.braraNia.utils.LogUtils;
 import com.braraNia.utils.QuickBoxChatHelper;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
+import com.braraNia.utils.ZifyConstants;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -707,13 +708,13 @@ public class ChatActivity extends BaseActivity implements ConnectionListener {
         }
         switch (event) {
             // Event 25 only sets chatReady, which the delayed login in onStart checks.
-            case 25:
+            case ZifyConstants.ACTION_QBSIGNIN_DONE:
                 chatReady.set(true);
                 break;
             // Event 20 carries the message and its conversation. It is shown here only when the
             // conversation matches this dialog; anything else goes to the base class. Before
             // chatDialog is set, the comparison throws and the catch drops the message.
-            case 20:
+            case ZifyConstants.ACTION_INCOMING_CHAT:
                 try {
                     QBChatMessage qbChatMessage = (QBChatMessage) b.getSerializable("incomingChatMessage");
                     AllChatDbModel allChatDbModel = b.getParcelable("incomingallchat");

@@ -9,6 +9,7 @@ import android.os.CountDownTimer;
 
 import com.braraNia.utils.LogUtils;
 import com.braraNia.utils.NetworkAvailablity;
+import com.braraNia.utils.ZifyConstants;
 
 /**
  * Turns connectivity changes into app broadcasts: type 13 right away on connect, and type 12 only
@@ -33,7 +34,7 @@ public class NetworkBroadcastListener extends BroadcastReceiver {
 
         try {
 
-          BroadcastNotifier.getInstance(appContext).broadcast(12);
+          BroadcastNotifier.getInstance(appContext).broadcast(ZifyConstants.NETWORK_LOST);
         } catch (Throwable e) {
           
         }
@@ -67,7 +68,7 @@ public class NetworkBroadcastListener extends BroadcastReceiver {
               disconnected = false;
               LogUtils.LOGI(TAG, "CONNECTED , start=" + disconnected);
               disconnectTimer.cancel();
-              BroadcastNotifier.getInstance(appContext).broadcast(13);
+              BroadcastNotifier.getInstance(appContext).broadcast(ZifyConstants.NETWORK_CONNECTED);
 
             }
           }
@@ -79,7 +80,7 @@ public class NetworkBroadcastListener extends BroadcastReceiver {
       // disconnect.
       disconnectTimer.cancel();
       disconnected = false;
-      BroadcastNotifier.getInstance(appContext).broadcast(13);
+      BroadcastNotifier.getInstance(appContext).broadcast(ZifyConstants.NETWORK_CONNECTED);
     }
 
   }

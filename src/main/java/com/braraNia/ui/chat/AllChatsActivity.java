@@ -21,6 +21,7 @@ import com.braraNia.ui.common.BaseActivity;
 import com.braraNia.utils.DateTimeUtils;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.xmpp.ChatActivity;
+import com.braraNia.utils.ZifyConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class AllChatsActivity extends BaseActivity {
     @Override
     public void onBroadcastReceived(int type, Bundle extras) {
         super.onBroadcastReceived(type, extras);
-        if (type == 20) {
+        if (type == ZifyConstants.ACTION_INCOMING_CHAT) {
             loadConversations();
         }
     }

@@ -41,6 +41,7 @@ import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.bannerpopup.IncomingChatPopUp;
 import com.braraNia.utils.bannerpopup.IncomingChatPopUpFirebase;
 import com.braraNia.utils.bannerpopup.PopupWindowManager;
+import com.braraNia.utils.ZifyConstants;
 
 /**
  * Base for screens. It starts the location and chat services, sets up the toolbar from the hooks
@@ -197,17 +198,17 @@ public abstract class BaseActivity<V extends UIView, P extends Presenter<V>> ext
     public void onBroadcastReceived(int type, Bundle extras) {
         // Types not listed here are ignored.
         switch (type) {
-            case 12:
+            case ZifyConstants.NETWORK_LOST:
                 showNetworkLostDialog();
                 break;
-            case 13:
+            case ZifyConstants.NETWORK_CONNECTED:
                 dismissNetworkDialog();
                 break;
-            case 23:
+            case ZifyConstants.ACTION_OPEN_CHAT_POPUPWINDOW:
                 Intent intent = new Intent(BaseActivity.this, ChatRoomActivity.class);
                 startActivity(intent);
                 break;
-            case 20:
+            case ZifyConstants.ACTION_INCOMING_CHAT:
                 if (extras != null) {
                     // The popup is shown only if none is up, but the new chat is bound in both
                     // cases.
@@ -227,7 +228,7 @@ public abstract class BaseActivity<V extends UIView, P extends Presenter<V>> ext
                     }
                 }
                 break;
-            case 29:
+            case ZifyConstants.ACTION_INCOMING_FIRECHAT:
                 if (extras != null) {
                     // Same flow as type 20, but the parcel is under firechatdata and the Firebase
                     // popup is used.

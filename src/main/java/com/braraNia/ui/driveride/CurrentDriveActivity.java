@@ -96,6 +96,7 @@ import com.braraNia.zifymaps.MapTypes;
 import com.braraNia.zifymaps.MarkerTypes;
 import com.braraNia.zifymaps.ZifyMaps;
 import com.braraNia.zifymaps.ZifyMapsFactory;
+import com.braraNia.utils.ZifyConstants;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -691,7 +692,7 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
         if (data != null) {
             switch (what) {
                 // location updated
-                case 18:
+                case ZifyConstants.LOCATION_OBJECT:
                     Log.i(TAG, "Location received ...");
                     // Location broadcasts carry the request code the service was given, and the
                     // fix goes through the same path as a direct call.
@@ -859,7 +860,7 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
                 // broadcast.
                 case 69:
                     if (resultCode == Activity.RESULT_OK) {
-                        BroadcastNotifier.getInstance(getApplicationContext()).broadcast(17);
+                        BroadcastNotifier.getInstance(getApplicationContext()).broadcast(ZifyConstants.LOCATION_SERVICES_UP);
                         lastLocation = locationService.getLocation();
 
                         if (lastLocation != null) {

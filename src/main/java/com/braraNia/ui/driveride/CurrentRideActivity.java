@@ -69,6 +69,7 @@ import com.braraNia.zifymaps.MapTypes;
 import com.braraNia.zifymaps.MarkerTypes;
 import com.braraNia.zifymaps.ZifyMaps;
 import com.braraNia.zifymaps.ZifyMapsFactory;
+import com.braraNia.utils.ZifyConstants;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -563,7 +564,7 @@ public class CurrentRideActivity extends BaseActivity implements View.OnClickLis
         // at hand the board button is enabled. Otherwise request code 36 makes the next fix arrive
         // as OBTAIN_CURR_LOC.
         if (requestCode == 35) {
-            BroadcastNotifier.getInstance(getApplicationContext()).broadcast(17);
+            BroadcastNotifier.getInstance(getApplicationContext()).broadcast(ZifyConstants.LOCATION_SERVICES_UP);
             userLocation = locationService.getLocation();
             if (userLocation != null) {
                 onLocationUpdated(userLocation);
@@ -663,7 +664,7 @@ public class CurrentRideActivity extends BaseActivity implements View.OnClickLis
         super.onBroadcastReceived(id, data);
         if (data != null) {
             switch (id) {
-                case 18:
+                case ZifyConstants.LOCATION_OBJECT:
                     int requestCode = data.getInt("request_code");
                     Location location = data.getParcelable("location");
                     onLocationReceived(location, requestCode);

@@ -166,6 +166,7 @@ import com.braraNia.zifymaps.MapModel;
 import com.braraNia.zifymaps.MapTypes;
 import com.braraNia.zifymaps.ZifyMaps;
 import com.braraNia.zifymaps.ZifyMapsFactory;
+import com.braraNia.utils.ZifyConstants;
 
 import it.sephiroth.android.library.tooltip.Tooltip;
 
@@ -1805,7 +1806,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 23) {
-                BroadcastNotifier.getInstance(getApplicationContext()).broadcast(17);
+                BroadcastNotifier.getInstance(getApplicationContext()).broadcast(ZifyConstants.LOCATION_SERVICES_UP);
                 // Uses locationService directly, so the service must already be bound from
                 // onStart.
                 locationCallback.onLocationReceived(this.locationService.getLocation(), 0);
@@ -1874,11 +1875,11 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
         super.onBroadcastReceived(action, data);
         Log.i(logTag, "Boradcast received . Action  " + action);
         switch (action) {
-            case 10:
-            case 11:
+            case ZifyConstants.PROFILE_PICTURE_CHANGED:
+            case ZifyConstants.PROFILE_PICTURE_DOWNLOADED:
                 loadProfilePhoto();
                 break;
-            case 18:
+            case ZifyConstants.LOCATION_OBJECT:
                 if (data != null) {
                     final Location mylocation = data.getParcelable("location");
                     if (mylocation != null && !cameraMovedByUser.get()) {

@@ -28,6 +28,7 @@ import com.braraNia.ui.onboarding.ReadonlyIdCardActivity;
 import com.braraNia.ui.onboarding.UpdateTravelPreferenceActivity;
 import com.braraNia.ui.vehicledetails.VehicleDetailsActivity;
 import com.braraNia.utils.ProfilePhotoHelper;
+import com.braraNia.utils.ZifyConstants;
 
 import java.io.File;
 
@@ -190,7 +191,7 @@ public class ProfileActivity extends BaseActivity {
         super.onBroadcastReceived(requestCode, arguments);
 
         // 11: profile photo changed
-        if (requestCode == 11) {
+        if (requestCode == ZifyConstants.PROFILE_PICTURE_DOWNLOADED) {
             loadProfilePhoto();
         }
     }

@@ -77,6 +77,7 @@ import com.braraNia.utils.LocationHelper;
 import com.braraNia.utils.LogUtils;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -350,7 +351,7 @@ public class SplashScreen extends BaseActivity
     public void onBroadcastReceived(int opCode, Bundle resultData) {
         // Handles opcode 18 only while the service is bound. It drops to normal mode and
         // unsubscribes, so only the first such broadcast is handled.
-        if(resultData !=null && opCode == 18 && locationService != null) {
+        if(resultData !=null && opCode == ZifyConstants.LOCATION_OBJECT && locationService != null) {
             locationService.setMode(ZifyLocationService.Mode.NORMAL);
             LocalBroadCastReceiver.getInstance().removeListener(SplashScreen.this);
             Location location = resultData.getParcelable("location");
@@ -460,7 +461,7 @@ public class SplashScreen extends BaseActivity
         // steps. Any other result for 23 does nothing.
         if(requestCode == 23) {
             if(Activity.RESULT_OK == resultCode) {
-                BroadcastNotifier.getInstance(getApplicationContext()).broadcast(17);
+                BroadcastNotifier.getInstance(getApplicationContext()).broadcast(ZifyConstants.LOCATION_SERVICES_UP);
                 locationService.setMode(ZifyLocationService.Mode.HIGH_PERFORMANCE);
                 locationTimeoutTimer.start();
                 loginPresenter.autoLogin();

@@ -13,6 +13,7 @@ import com.braraNia.backend.model.AllChatDbModel;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.utils.DateTimeUtils;
 import com.braraNia.utils.SharedprefClass;
+import com.braraNia.utils.ZifyConstants;
 
 /**
  * Banner for an incoming chat that is kept in the local chat model. Tapping the body broadcasts 23
@@ -35,7 +36,7 @@ public class IncomingChatPopUp extends BasicPopupImpl<AllChatDbModel> {
         inflated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BroadcastNotifier.getInstance(ZifyApplication.getInstance().getApplicationContext()).broadcast(23);
+                BroadcastNotifier.getInstance(ZifyApplication.getInstance().getApplicationContext()).broadcast(ZifyConstants.ACTION_OPEN_CHAT_POPUPWINDOW);
                 mPopupWindow.dismiss();
             }
         });

@@ -13,6 +13,7 @@ import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.chat.pojo.ChatData;
 import com.braraNia.utils.DateTimeUtils;
 import com.braraNia.utils.SharedprefClass;
+import com.braraNia.utils.ZifyConstants;
 
 /**
  * Same layout and click behaviour as IncomingChatPopUp, but filled from a single ChatData message
@@ -33,7 +34,7 @@ public class IncomingChatPopUpFirebase extends BasicPopupImpl<ChatData> {
         inflated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BroadcastNotifier.getInstance(ZifyApplication.getInstance().getApplicationContext()).broadcast(23);
+                BroadcastNotifier.getInstance(ZifyApplication.getInstance().getApplicationContext()).broadcast(ZifyConstants.ACTION_OPEN_CHAT_POPUPWINDOW);
                 mPopupWindow.dismiss();
             }
         });

@@ -51,6 +51,7 @@ import com.braraNia.utils.LogUtils;
 import com.braraNia.utils.ProfilePhotoHelper;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public final class LoginUtils {
 
                             // Listeners are notified whether or not the copy succeeded.
                             BroadcastNotifier notifier = BroadcastNotifier.getInstance(context.getApplicationContext());
-                            notifier.broadcast(11);
+                            notifier.broadcast(ZifyConstants.PROFILE_PICTURE_DOWNLOADED);
                         }
 
                         @Override
@@ -186,7 +187,7 @@ public final class LoginUtils {
 
                 // Sent after the copy attempt, even if the copy failed.
                 BroadcastNotifier notifier = BroadcastNotifier.getInstance(context.getApplicationContext());
-                notifier.broadcast(11);
+                notifier.broadcast(ZifyConstants.PROFILE_PICTURE_DOWNLOADED);
 
             } catch (InterruptedException e) {
                 LogUtils.LOGE(LOG_TAG, "Profile picture download", e);

@@ -39,6 +39,7 @@ import com.braraNia.utils.ProfilePhotoHelper;
 import com.braraNia.utils.QuickBoxChatHelper;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.lang.ref.WeakReference;
 import java.util.Set;
@@ -86,7 +87,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Boolean> {
       Glide.get(contextRef.get()).clearMemory();
     }catch (Throwable e){}
 
-    BroadcastNotifier.getInstance(ZifyApplication.getInstance().getApplicationContext()).broadcast(27);
+    BroadcastNotifier.getInstance(ZifyApplication.getInstance().getApplicationContext()).broadcast(ZifyConstants.ACTION_LOGOUT);
   }
 
   @Override

@@ -48,6 +48,7 @@ import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.UserImageUploadHelper;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -387,7 +388,7 @@ public class FragmentIdCardUpload extends BaseFragment {
     @Override
     public void onBroadcastReceived(int id_msg, Bundle bundle) {
         switch (id_msg) {
-            case 21:
+            case ZifyConstants.UPLOADING_ID_CARD:
                 uploadProgressBar.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE, so the button keeps its space while the progress bar
                 // shows.
@@ -395,7 +396,7 @@ public class FragmentIdCardUpload extends BaseFragment {
                 break;
             // Switches to the post-upload layout and hides the edit button so the image can no
             // longer be replaced.
-            case 15:
+            case ZifyConstants.ID_CARD_UPLOADED:
                 mPostUploadLayoutRL.setVisibility(View.VISIBLE);
                 preUploadLayout.setVisibility(View.GONE);
                 mEditLayout.setVisibility(View.GONE);

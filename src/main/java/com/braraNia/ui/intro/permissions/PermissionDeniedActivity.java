@@ -22,6 +22,7 @@ import com.braraNia.backend.broadcastreceivers.BroadcastNotifier;
 import com.braraNia.ui.common.BaseActivity;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.util.HashMap;
 
@@ -172,7 +173,7 @@ public class PermissionDeniedActivity extends BaseActivity {
         // Listeners are notified of the grant in addition to the GRANTED result returned to the
         // caller.
         BroadcastNotifier.getInstance(getApplicationContext())
-                .broadcast(16);
+                .broadcast(ZifyConstants.LOCATION_PERMISSION_GRANTED);
         setResult(RESULT_OK, new Intent().putExtra(PERM_RESULT_KEY, GRANTED));
         finish();
     }

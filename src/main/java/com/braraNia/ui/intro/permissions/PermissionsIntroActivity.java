@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.braraNia.R;
 import com.braraNia.backend.broadcastreceivers.BroadcastNotifier;
 import com.braraNia.ui.common.BaseActivity;
+import com.braraNia.utils.ZifyConstants;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
@@ -51,7 +52,7 @@ public class PermissionsIntroActivity extends BaseActivity {
         // Uses the same broadcast and GRANTED result as the location grant in
         // PermissionDeniedActivity, so callers can treat both screens alike.
         BroadcastNotifier.getInstance(getApplicationContext())
-                .broadcast(16);
+                .broadcast(ZifyConstants.LOCATION_PERMISSION_GRANTED);
         setResult(RESULT_OK, new Intent().putExtra(PermissionDeniedActivity.PERM_RESULT_KEY,
                 PermissionDeniedActivity.GRANTED));
         finish();
