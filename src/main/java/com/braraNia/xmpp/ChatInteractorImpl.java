@@ -11,6 +11,7 @@ import com.braraNia.backend.webserviceapi.XmppApiManager;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.common.AbsResponseHandler;
 import com.braraNia.ui.common.Request;
+import com.braraNia.utils.ZifyConstants;
 
 import java.io.IOException;
 
@@ -26,7 +27,7 @@ public class ChatInteractorImpl implements ChatInteractor {
     public QbUserInfo fetchQbChatinfo(String rideId, String userId, Request<QbUserInfo> request) {
         // The token is read from the cached user, so a user must be cached before any of these
         // calls.
-        Call<QbUserInfo> call = new XmppApiManager().getXmppApi().fetchQbConvoInfo(ZifyApplication.getInstance().getUserFromCache().getUserToken(), String.valueOf(4461108), rideId,userId);
+        Call<QbUserInfo> call = new XmppApiManager().getXmppApi().fetchQbConvoInfo(ZifyApplication.getInstance().getUserFromCache().getUserToken(), String.valueOf(ZifyConstants.DEFAULT_SESSION_ID), rideId,userId);
         if(request == null){
             try {
                 // execute blocks on the calling thread, so the null-request path must not run on
@@ -46,7 +47,7 @@ public class ChatInteractorImpl implements ChatInteractor {
 
     @Override
     public SuccessFailureResponse saveQbChatInfo(String rideId, String qbChatId, String qbPassword, Request<SuccessFailureResponse> request) {
-        Call<SuccessFailureResponse> call = new XmppApiManager().getXmppApi().saveQbConvoInfo(ZifyApplication.getInstance().getUserFromCache().getUserToken(), String.valueOf(4461108), rideId,qbChatId,qbPassword);
+        Call<SuccessFailureResponse> call = new XmppApiManager().getXmppApi().saveQbConvoInfo(ZifyApplication.getInstance().getUserFromCache().getUserToken(), String.valueOf(ZifyConstants.DEFAULT_SESSION_ID), rideId,qbChatId,qbPassword);
         if(request == null){
             try {
                 return call.execute().body();
@@ -65,7 +66,7 @@ public class ChatInteractorImpl implements ChatInteractor {
         // empty string.
         String userId = TextUtils.join(",", uids);
         User user = ZifyApplication.getInstance().getUserFromCache();
-        Call<GetQbUserDetailResponse> qbUser = new XmppApiManager().getXmppApi().getQbUser(user.getUserToken(), String.valueOf(4461108), userId, user.isGlobal() ? "1" : "0", user.isGlobalPayment() ? "1" : "0");
+        Call<GetQbUserDetailResponse> qbUser = new XmppApiManager().getXmppApi().getQbUser(user.getUserToken(), String.valueOf(ZifyConstants.DEFAULT_SESSION_ID), userId, user.isGlobal() ? "1" : "0", user.isGlobalPayment() ? "1" : "0");
         if(request == null){
             try {
                 return qbUser.execute().body();

@@ -7,6 +7,7 @@ import com.braraNia.backend.model.User;
 import com.braraNia.backend.webserviceapi.AccountApiManager;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.common.AbsResponseHandler;
+import com.braraNia.utils.ZifyConstants;
 
 import java.util.HashMap;
 
@@ -33,7 +34,7 @@ public class FaremeterInteractorImpl extends AbsResponseHandler<FaremeterRespons
     @Override
     public void fetchRateCard() {
         final User user = ZifyApplication.getInstance().getUserFromCache();
-        String sessionId = Integer.toString(4461108);
+        String sessionId = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
         // The request sends these flags as "1" or "0" strings.
         int isGlobal = user.isGlobal() ? 1 : 0;
         int isGlobalPayment = user.isGlobalPayment() ? 1 : 0;

@@ -3,6 +3,7 @@ package com.braraNia.ui.favrouites;
 import com.braraNia.backend.model.SubFavBean;
 import com.braraNia.backend.model.User;
 import com.braraNia.ui.ZifyApplication;
+import com.braraNia.utils.ZifyConstants;
 
 import java.util.HashMap;
 
@@ -44,7 +45,7 @@ public class FavouritePresenter implements IFavouritePresenter {
             is_GlobalPayment = 1;
         }
 
-        String session_id = Integer.toString(4461108);
+        String session_id = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("srcLat", subFavBean.getSrcLat());
@@ -82,7 +83,7 @@ public class FavouritePresenter implements IFavouritePresenter {
             is_GlobalPayment = 1;
         }
 
-        String session_id = Integer.toString(4461108);
+        String session_id = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("isGlobal", String.valueOf(is_Global));

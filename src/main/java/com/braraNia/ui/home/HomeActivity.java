@@ -819,7 +819,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
      */
     private PermissionDeniedActivity.NegativePermissionParams buildPermissionDeniedParams() {
         PermissionDeniedActivity.NegativePermissionParams params = new PermissionDeniedActivity.NegativePermissionParams();
-        params.permissionType = 3421510;
+        params.permissionType = ZifyConstants.PERMISSION_LOCATION;
         params.isMandatory = true;
         params.requestCode = 13;
         return params;

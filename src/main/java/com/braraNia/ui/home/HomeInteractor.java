@@ -53,7 +53,7 @@ public class HomeInteractor implements IHomeInteractor {
     @Override
     public void getCurrentTripNPendingRating(Request<CurrentTripNPendingRatingResponse> request) {
         final User user = ZifyApplication.getInstance().getUserFromCache();
-        final String session = Integer.toString(4461108);
+        final String session = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
         final int isGlobal = user.isGlobal() ? 1 : 0;
         final int isGlobalPayment = user.isGlobalPayment() ? 1 : 0;
         final CountryCodes localeStr = ZifyApplication.getInstance().getGlobalizationPropFromCache();
@@ -83,7 +83,7 @@ public class HomeInteractor implements IHomeInteractor {
                                         boolean update) {
 
         final String userToken = ZifyApplication.getInstance().getUserFromCache().getUserToken();
-        final String session = Integer.toString(4461108);
+        final String session = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
 
         final UserPreferencesBO prefObj = new UserPreferencesBO();
         prefObj.setSessionId(session);
@@ -113,7 +113,7 @@ public class HomeInteractor implements IHomeInteractor {
 
         travelPrefs.setUserId(ZifyApplication.getInstance().getUserFromCache().getUserId());
         travelPrefs.setShouldAutomate(true);
-        final String session = Integer.toString(4461108);
+        final String session = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
 
         travelPrefs.setUserToken(userToken);
         travelPrefs.setCountryCode(countryCode);
@@ -129,7 +129,7 @@ public class HomeInteractor implements IHomeInteractor {
     @Override
     public void getTripsForPendingRatings(Request<PendingRating> request) {
         final String userToken = ZifyApplication.getInstance().getUserFromCache().getUserToken();
-        String session = Integer.toString(4461108);
+        String session = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
         String isGlobal = String.valueOf(ZifyApplication.getInstance()
                 .getUserFromCache().isGlobal() ? 1 : 0);
         ratingApiManager.getRatingApi().getTripsForPendingRatings(userToken, session, isGlobal)

@@ -445,7 +445,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
                 new PermissionDeniedActivity.NegativePermissionParams();
         params.requestCode = 65;
         params.isMandatory = false;
-        params.permissionType = 3421512;
+        params.permissionType = ZifyConstants.PERMISSION_STORAGE;
         EditProfileActivity.this.handlePermissionDenied(params, 65);
     }
 
@@ -459,7 +459,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
                 new PermissionDeniedActivity.NegativePermissionParams();
         params.requestCode = 65;
         params.isMandatory = false;
-        params.permissionType = 3421512;
+        params.permissionType = ZifyConstants.PERMISSION_STORAGE;
         params.isNeverAskAgain = true;
         params.neverAskAgainText = R.string.storage_never_ask_again_message;
         EditProfileActivity.this.handlePermissionDenied(params, 65);

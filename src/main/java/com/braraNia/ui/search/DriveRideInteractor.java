@@ -284,7 +284,7 @@ public class DriveRideInteractor implements IDriveRideInteractor {
 
         String userToken = ZifyApplication.getInstance().getUserFromCache().getUserToken();
         // The same fixed session id string is sent by every method that takes one in this class.
-        String sessionId = Integer.toString(4461108);
+        String sessionId = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
         CountryCodes countryCodes = ZifyApplication.getInstance().getGlobalizationPropFromCache();
 
         HashMap<String, String> paramsModel = new HashMap<>();
@@ -425,7 +425,7 @@ public class DriveRideInteractor implements IDriveRideInteractor {
     public void replaceGlobalDrive(PublishDriveResponse publishDriveResponse,
             Request<SuccessFailureResponse> request) {
         String userToken = ZifyApplication.getInstance().getUserFromCache().getUserToken();
-        String sessionID = Integer.toString(4461108);
+        String sessionID = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
         CountryCodes countryCodes = ZifyApplication.getInstance().getGlobalizationPropFromCache();
 
         HashMap<String, String> paramsModel = new HashMap<>();
@@ -456,7 +456,7 @@ public class DriveRideInteractor implements IDriveRideInteractor {
 
         User user = ZifyApplication.getInstance().getUserFromCache();
         String userToken = user.getUserToken();
-        String sessionID = Integer.toString(4461108);
+        String sessionID = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
         int isGlobal = user.isGlobal() ? 1 : 0;
         int isGlobalPayment = user.isGlobalPayment() ? 1 : 0;
         CountryCodes countryCodes = ZifyApplication.getInstance().getGlobalizationPropFromCache();
@@ -523,7 +523,7 @@ public class DriveRideInteractor implements IDriveRideInteractor {
     @Override public void startRealTimeRide(LatLng latLng,
             String rideId, String driveId, Request<SuccessFailureResponse> request) {
 
-        String sessionID = Integer.toString(4461108);
+        String sessionID = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
         String userToken = ZifyApplication.getInstance().getUserFromCache().getUserToken();
 
         HashMap<String, String> paramMap = new HashMap<>();
@@ -551,7 +551,7 @@ public class DriveRideInteractor implements IDriveRideInteractor {
      */
     @Override public void completeRealTimeRide(LatLng latLng,
             String rideId, String driveId, String encodedPolyLineString, Request<SuccessFailureResponse> request) {
-        String sessionID = Integer.toString(4461108);
+        String sessionID = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
         String userToken = ZifyApplication.getInstance().getUserFromCache().getUserToken();
 
         HashMap<String, String> paramMap = new HashMap<>();

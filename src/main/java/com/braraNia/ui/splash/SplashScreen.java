@@ -469,7 +469,7 @@ public class SplashScreen extends BaseActivity
         } else {
             // Every other request code is treated as a mandatory permission that was denied.
             PermissionDeniedActivity.NegativePermissionParams negativePermissionParams = new PermissionDeniedActivity.NegativePermissionParams();
-            negativePermissionParams.permissionType = 3421510;
+            negativePermissionParams.permissionType = ZifyConstants.PERMISSION_LOCATION;
             negativePermissionParams.isMandatory    = true;
             negativePermissionParams.requestCode    = requestCode;
             handlePermissionDenied(negativePermissionParams,requestCode);

@@ -11,6 +11,7 @@ import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.common.Request;
 import com.braraNia.ui.profile.IProfileInteractor;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.io.File;
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class VehicleDetailPresenter extends BasePresenter<VehicleDetailView> imp
         view.showProgress();
         // A cached user is required. The token and both global flags are read from it.
         String userToken = ZifyApplication.getInstance().getUserFromCache().getUserToken();
-        String sessionId = Integer.toString(4461108);
+        String sessionId = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
         MultipartBody.Part vehicleImgBody = null;
         // The image part is optional; null is passed when there is no image path.
         if (!TextUtils.isEmpty(vehicleDetail.getVehicleImg())) {

@@ -58,6 +58,7 @@ import com.braraNia.utils.NetworkAvailablity;
 import com.braraNia.utils.ProfilePhotoHelper;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.io.File;
 
@@ -542,7 +543,7 @@ public class VehicleDetailsActivity extends BaseActivity implements VehicleDetai
         PermissionDeniedActivity.NegativePermissionParams negativePermissionParams = new PermissionDeniedActivity.NegativePermissionParams();
         negativePermissionParams.requestCode = 45;
         negativePermissionParams.isMandatory = false;
-        negativePermissionParams.permissionType = 3421512;
+        negativePermissionParams.permissionType = ZifyConstants.PERMISSION_STORAGE;
         handlePermissionDenied(negativePermissionParams, 45);
     }
 
@@ -551,7 +552,7 @@ public class VehicleDetailsActivity extends BaseActivity implements VehicleDetai
         PermissionDeniedActivity.NegativePermissionParams negativePermissionParams = new PermissionDeniedActivity.NegativePermissionParams();
         negativePermissionParams.requestCode = 45;
         negativePermissionParams.isMandatory = false;
-        negativePermissionParams.permissionType = 3421512;
+        negativePermissionParams.permissionType = ZifyConstants.PERMISSION_STORAGE;
         negativePermissionParams.isNeverAskAgain = true;
         negativePermissionParams.neverAskAgainText = R.string.storage_never_ask_again_message;
         handlePermissionDenied(negativePermissionParams, 45);

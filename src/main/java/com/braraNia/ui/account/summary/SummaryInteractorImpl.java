@@ -8,6 +8,7 @@ import com.braraNia.backend.webserviceapi.AccountApiManager;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.common.AbsResponseHandler;
 import com.braraNia.ui.common.Request;
+import com.braraNia.utils.ZifyConstants;
 
 import java.util.HashMap;
 
@@ -34,7 +35,7 @@ public class SummaryInteractorImpl extends AbsResponseHandler<WalletResponse> im
     public void fetchUserWalletData(Request<Wallet> request) {
         this.callback = request;
         User user = ZifyApplication.getInstance().getUserFromCache();
-        String sessionString = Integer.toString(4461108);
+        String sessionString = Integer.toString(ZifyConstants.DEFAULT_SESSION_ID);
         // Both flags are sent as "1" or "0".
         int mIsGlobal = user.isGlobal()? 1: 0;
         int mIsGlobalPayment = user.isGlobalPayment()?1:0;

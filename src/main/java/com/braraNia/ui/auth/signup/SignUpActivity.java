@@ -96,6 +96,7 @@ import com.braraNia.utils.ProfilePhotoHelper.PhotoTypes;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -600,7 +601,7 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
         // branch of onActivityResult.
         params.requestCode = 10;
         params.isMandatory = false;
-        params.permissionType = 3421512;
+        params.permissionType = ZifyConstants.PERMISSION_STORAGE;
         handlePermissionDenied(params, 10);
     }
 
@@ -609,7 +610,7 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
         NegativePermissionParams params = new NegativePermissionParams();
         params.requestCode = 10;
         params.isMandatory = false;
-        params.permissionType = 3421512;
+        params.permissionType = ZifyConstants.PERMISSION_STORAGE;
         params.isNeverAskAgain = true;
         params.neverAskAgainText = R.string.storage_never_ask_again_message;
         handlePermissionDenied(params, 10);

@@ -290,7 +290,7 @@ public class FragmentIdCardUpload extends BaseFragment {
         // denial screen.
         params.requestCode = 2342;
         params.isMandatory = false;
-        params.permissionType = 3421512;
+        params.permissionType = ZifyConstants.PERMISSION_STORAGE;
         params.deniedExplanationText = R.string.denied_perm_idcard_explain;
         handlePermissionDenied(params, 2342);
     }
@@ -300,7 +300,7 @@ public class FragmentIdCardUpload extends BaseFragment {
         PermissionDeniedActivity.NegativePermissionParams negativePermissionParams = new PermissionDeniedActivity.NegativePermissionParams();
         negativePermissionParams.requestCode = 2342;
         negativePermissionParams.isMandatory = false;
-        negativePermissionParams.permissionType = 3421512;
+        negativePermissionParams.permissionType = ZifyConstants.PERMISSION_STORAGE;
         negativePermissionParams.isNeverAskAgain = true;
         negativePermissionParams.neverAskAgainText = R.string.storage_never_ask_again_message;
         handlePermissionDenied(negativePermissionParams, 2342);

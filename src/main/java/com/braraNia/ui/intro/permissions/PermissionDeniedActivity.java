@@ -100,19 +100,19 @@ public class PermissionDeniedActivity extends BaseActivity {
         // Type codes match the keys of permissionsByType. A code not listed here leaves icon,
         // title and description at -1.
         switch (params.permissionType) {
-            case 3421510: // location
+            case ZifyConstants.PERMISSION_LOCATION: // location
                 icon = R.drawable.access_permission_location;
                 title = R.string.perm_negative_typetitle_location;
                 description = R.string.perm_negative_description_location;
                 // The location screen offers no way to postpone, so NOT NOW is hidden.
                 notNowBtn.setVisibility(View.GONE);
                 break;
-            case 3421511: // sms
+            case ZifyConstants.PERMISSION_SMS: // sms
                 icon = R.drawable.access_permission_sms;
                 title = R.string.perm_negative_typetitle_sms;
                 description = R.string.perm_negative_description_sms;
                 break;
-            case 3421512: // storage
+            case ZifyConstants.PERMISSION_STORAGE: // storage
                 icon = R.drawable.access_permission_storage;
                 title = R.string.perm_negative_typetitle_storage;
                 // Only the storage type lets the caller override the description. A value of 0
@@ -159,10 +159,10 @@ public class PermissionDeniedActivity extends BaseActivity {
         // Only location and storage can be requested from here. Any other type code, the sms one
         // included, requests nothing.
         switch (permissionType) {
-            case 3421510: // location
+            case ZifyConstants.PERMISSION_LOCATION: // location
                 PermissionDeniedDispatcher.requestLocationPermission(PermissionDeniedActivity.this);
                 break;
-            case 3421512: // storage
+            case ZifyConstants.PERMISSION_STORAGE: // storage
                 PermissionDeniedDispatcher.requestStoragePermission(this);
                 break;
         }
@@ -252,9 +252,9 @@ public class PermissionDeniedActivity extends BaseActivity {
     private static HashMap<Integer, String[]> permissionsByType = new HashMap<>();
 
     static {
-        permissionsByType.put(3421510,
+        permissionsByType.put(ZifyConstants.PERMISSION_LOCATION,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
-        permissionsByType.put(3421512,
+        permissionsByType.put(ZifyConstants.PERMISSION_STORAGE,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.braraNia.R;
 import com.braraNia.testing.TestSupport;
 import com.braraNia.ui.splash.PreSplashActivity;
+import com.braraNia.utils.ZifyConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,7 @@ public class PermissionScreensTest {
 
     @Test
     public void locationScreenCannotBePostponedAndTurnsToSettingsWhenNeverAskedAgain() {
-        PermissionDeniedActivity screen = open(3421510);
+        PermissionDeniedActivity screen = open(ZifyConstants.PERMISSION_LOCATION);
         assertEquals("Location permission", text(screen, R.id.negative_perm_typetitle));
         assertEquals(View.GONE, screen.findViewById(R.id.negative_perm_not_nowbtn).getVisibility());
 
@@ -61,7 +62,7 @@ public class PermissionScreensTest {
 
     @Test
     public void storageDeniedAgainReturnsDenied() {
-        PermissionDeniedActivity screen = open(3421512);
+        PermissionDeniedActivity screen = open(ZifyConstants.PERMISSION_STORAGE);
         assertEquals("Storage permission", text(screen, R.id.negative_perm_typetitle));
 
         TestSupport.click(screen, R.id.negative_perm_proceed_btn);
@@ -72,7 +73,7 @@ public class PermissionScreensTest {
 
     @Test
     public void smsScreenPostponedReturnsNotNow() {
-        PermissionDeniedActivity screen = open(3421511);
+        PermissionDeniedActivity screen = open(ZifyConstants.PERMISSION_SMS);
         assertEquals("SMS permission", text(screen, R.id.negative_perm_typetitle));
 
         TestSupport.click(screen, R.id.negative_perm_not_nowbtn);

@@ -63,6 +63,7 @@ import com.braraNia.utils.ProfilePhotoHelper;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.io.File;
 import java.util.Date;
@@ -473,7 +474,7 @@ public class ProfilePictureActivity extends BaseActivity
         PermissionDeniedActivity.NegativePermissionParams params = new PermissionDeniedActivity.NegativePermissionParams();
         params.requestCode = 65;
         params.isMandatory = false;
-        params.permissionType = 3421512;
+        params.permissionType = ZifyConstants.PERMISSION_STORAGE;
         handlePermissionDenied(params, 65);
     }
 
@@ -482,7 +483,7 @@ public class ProfilePictureActivity extends BaseActivity
         PermissionDeniedActivity.NegativePermissionParams params = new PermissionDeniedActivity.NegativePermissionParams();
         params.requestCode = 65;
         params.isMandatory = false;
-        params.permissionType = 3421512;
+        params.permissionType = ZifyConstants.PERMISSION_STORAGE;
         // Never-ask-again adds an explanatory message to the same screen.
         params.isNeverAskAgain = true;
         params.neverAskAgainText = R.string.storage_never_ask_again_message;
