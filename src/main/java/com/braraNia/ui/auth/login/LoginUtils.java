@@ -361,13 +361,13 @@ public final class LoginUtils {
                 }
                 // A missing type reads as 0, which matches no case.
                 switch (notificationExtras.getInt("com.braraNia.deepLinkData.type")) {
-                    case 101:
+                    case ZifyConstants.RIDE_REQUEST:
                         mIntent = new Intent(classContext, RideNotificationsActivity.class);
                         break;
-                    case 102:
+                    case ZifyConstants.UPDATE_TRAVEL_PREF:
                         mIntent = new Intent(classContext, UpdateUserPrefActivity.class);
                         break;
-                    case 104:
+                    case ZifyConstants.SIGNUP:
                         User cachedUser = ZifyApplication.getInstance().getUserFromCache();
                         // Only guest users get an intent here. For everyone else, null is
                         // returned.
@@ -378,10 +378,10 @@ public final class LoginUtils {
                             }
                         }
                         break;
-                    case 105:
+                    case ZifyConstants.VIEW_STATEMENTS:
                         mIntent = new Intent(classContext, StatementActivity.class);
                         break;
-                    case 106:
+                    case ZifyConstants.RIDE_WITH_ME:
                         // The intent is assigned before the payload is read. A missing or
                         // malformed field therefore returns this intent without its extras instead
                         // of null. The same holds for case 100.
@@ -391,7 +391,7 @@ public final class LoginUtils {
                         mIntent.putExtra("com.braraNia.driveId", driveID);
                         mIntent.putExtra("com.braraNia.driverId", driverId);
                         break;
-                    case 100:
+                    case ZifyConstants.SEARCH_REQUEST:
                         mIntent = new Intent(classContext, ChooseCarActivity.class);
                         DriverSearchForm driverSearchForm = new DriverSearchForm();
                         driverSearchForm.setSrcLat(jsonObject.get("srcLat").getAsDouble());
@@ -431,12 +431,12 @@ public final class LoginUtils {
                 jsonObject = (JsonObject) parser.parse(notificationExtras.getString("com.braraNia.deepLinkData.payLoad"));
             }
             switch (notificationExtras.getInt("com.braraNia.deepLinkData.type")) {
-                case 107:
+                case ZifyConstants.RESET_PASSWORD:
                     mIntent = new Intent(classContext, ForgotPasswordActivity.class);
                     mIntent.putExtra("email_prefill",jsonObject.get("emailid").getAsString());
                     mIntent.putExtra("reset_password_flag", true);
                     break;
-                case 108:
+                case ZifyConstants.REFER_AND_EARN:
                     mIntent = new Intent(classContext, SignupInitActivity.class);
                     // An empty userId string becomes 0. Any other value must parse as an int.
                     int userId = Utils.isNullOrEmpty(jsonObject.get("userId").getAsString())?0:jsonObject.get("userId").getAsInt();
