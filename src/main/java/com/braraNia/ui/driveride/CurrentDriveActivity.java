@@ -150,7 +150,7 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
 
     private Marker carMarker;
 
-    private ServiceConnection serviceConnection2;
+    private ServiceConnection serviceConnection;
 
     @BindView(R.id.curr_drive_arrow_handle)
     ImageButton mHandle;
@@ -437,7 +437,7 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
     protected void onStart() {
         super.onStart();
 
-        serviceConnection2 = new ServiceConnection() {
+        serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 ZifyLocationService.LocationServicBinder binder = (ZifyLocationService.LocationServicBinder) service;
@@ -464,7 +464,7 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
         // The location service is bound on every start and unbound in onStop. The Google API
         // client is connected only once the service is bound, because the settings callback
         // reached from onConnected reads locationService.
-        bindService(new Intent(this, ZifyLocationService.class), serviceConnection2, BIND_ADJUST_WITH_ACTIVITY);
+        bindService(new Intent(this, ZifyLocationService.class), serviceConnection, BIND_ADJUST_WITH_ACTIVITY);
 
     }
 
@@ -478,7 +478,7 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
                 locationService.setMode(ZifyLocationService.Mode.NORMAL);
             }
             googleApiClient.disconnect();
-            unbindService(serviceConnection2);
+            unbindService(serviceConnection);
         } catch (Throwable tr) {
 
         }

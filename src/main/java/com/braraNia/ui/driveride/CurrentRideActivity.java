@@ -123,7 +123,7 @@ public class CurrentRideActivity extends BaseActivity implements View.OnClickLis
     private AtomicBoolean mapReady = new AtomicBoolean(false);
 
     private ZifyLocationService locationService;
-    private ServiceConnection serviceConnection3;
+    private ServiceConnection serviceConnection;
 
     private ICurrentRidePresenter currentRidePresenter = null;
     private IContactPresenter contactPresenter = null;
@@ -400,7 +400,7 @@ public class CurrentRideActivity extends BaseActivity implements View.OnClickLis
             googleApiClient.connect();
         // A new connection object is made on each start and unbound in onStop, so every bind has
         // one matching unbind.
-        serviceConnection3 = new ServiceConnection() {
+        serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder iBinder) {
                 locationService = ((ZifyLocationService.LocationServicBinder) iBinder).getService();
@@ -418,11 +418,11 @@ public class CurrentRideActivity extends BaseActivity implements View.OnClickLis
         };
 
 
-        Intent intent3 = new Intent(this, ZifyLocationService.class);
+        Intent intent = new Intent(this, ZifyLocationService.class);
         // Without BIND_AUTO_CREATE this binding does not start the service. onServiceConnected
         // runs only once ZifyLocationService is running. BIND_ADJUST_WITH_ACTIVITY ties the
         // service's priority to this activity's visibility.
-        bindService(intent3, serviceConnection3, Context.BIND_ADJUST_WITH_ACTIVITY);
+        bindService(intent, serviceConnection, Context.BIND_ADJUST_WITH_ACTIVITY);
 
 
     }
@@ -589,7 +589,7 @@ public class CurrentRideActivity extends BaseActivity implements View.OnClickLis
         // Pairs with onStart: the client disconnects and the service is unbound while the activity
         // is stopped.
         googleApiClient.disconnect();
-        unbindService(serviceConnection3);
+        unbindService(serviceConnection);
     }
 
     /**
