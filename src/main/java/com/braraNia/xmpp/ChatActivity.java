@@ -794,11 +794,9 @@ public class ChatActivity extends BaseActivity implements ConnectionListener {
         }
 
         public int compareTimestamps(UserChatDbModel lhs, UserChatDbModel rhs) {
-            UserChatDbModel obj1 = lhs;
-            UserChatDbModel obj2 = rhs;
-            if (Long.parseLong(obj1.getTimestamp()) < Long.parseLong(obj2.getTimestamp())) {
+            if (Long.parseLong(lhs.getTimestamp()) < Long.parseLong(rhs.getTimestamp())) {
                 return -1;
-            } else if (Long.parseLong(obj1.getTimestamp()) > Long.parseLong(obj2.getTimestamp())) {
+            } else if (Long.parseLong(lhs.getTimestamp()) > Long.parseLong(rhs.getTimestamp())) {
                 return 1;
             } else {
                 return 0;

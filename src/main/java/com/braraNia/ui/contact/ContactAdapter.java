@@ -67,8 +67,7 @@ class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHold
          */
         @OnClick(R.id.call)
         void initiateCall() {
-            ContactDetails contactDetails = details;
-            presenter.triggerZifyCall(ZifyApplication.getInstance().getUserFromCache().getCallId(), contactDetails.getCallId());
+            presenter.triggerZifyCall(ZifyApplication.getInstance().getUserFromCache().getCallId(), details.getCallId());
         }
 
         /**
@@ -77,8 +76,7 @@ class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHold
          */
         @OnClick(R.id.chat)
         void onClickChat() {
-            ContactDetails contactDetails = details;
-            QbUserInfo qbUserInfo = contactDetails.getQbUserInfo();
+            QbUserInfo qbUserInfo = details.getQbUserInfo();
             try {
                 qbUserInfo.setQbProfilePicUrl(details.getProfileImageUrl());
                 FirebaseChatHelper.getInstance().moveToChat(qbUserInfo, context);

@@ -325,19 +325,17 @@ public class SignupContactActivity extends BaseActivity implements
     }
 
     private void onUserSignedIn(User signedinUser) {
-        final User userObj = signedinUser;
-
         //Put Tokens in Shared Preference
-        if (userObj.getUserToken() != null) {
-            SharedprefClass.setUserToken(this, userObj.getUserToken());
+        if (signedinUser.getUserToken() != null) {
+            SharedprefClass.setUserToken(this, signedinUser.getUserToken());
         }
 
         // Setting the user into the application cache ;
-        ZifyApplication.getInstance().putUserInCache(userObj);
+        ZifyApplication.getInstance().putUserInCache(signedinUser);
 
-        userObj.setUserType("normalUser");
-        Crashlytics.setUserIdentifier(String.valueOf(userObj.getUserId()));
-        ZifyApplication.getInstance().putUserInCache(userObj);
+        signedinUser.setUserType("normalUser");
+        Crashlytics.setUserIdentifier(String.valueOf(signedinUser.getUserId()));
+        ZifyApplication.getInstance().putUserInCache(signedinUser);
 
         LoginUtils.updateVerificationStatus(this, signedinUser);
 
