@@ -222,7 +222,7 @@ public class UserImageUploadHelper extends AbsResponseHandler<GenericResponseV2>
                 }
             });
         } else {
-            request.onFailure("Unable to find usertoken ...", 37);
+            request.onFailure("Unable to find usertoken ...", ZifyConstants.INVALID_PARAMS);
         }
 
     }

@@ -10,6 +10,7 @@ import com.braraNia.backend.model.UserResponse;
 import com.braraNia.phase1.model.UserAPIResponse;
 import com.braraNia.phase1.repository.ProfileRepository;
 import com.braraNia.ui.common.Request;
+import com.braraNia.utils.ZifyConstants;
 
 import javax.inject.Inject;
 
@@ -41,7 +42,7 @@ public class UserProfileViewModel extends AndroidViewModel {
             updateResponseLiveData.setValue(UserAPIResponse.loading());
             ProfileRepository.getInstance().executeUserProfileUpdate(profileRequest, user);
         } else
-            profileRequest.onFailure("Unable to find usertoken ...", 37);
+            profileRequest.onFailure("Unable to find usertoken ...", ZifyConstants.INVALID_PARAMS);
     }
 
     /**

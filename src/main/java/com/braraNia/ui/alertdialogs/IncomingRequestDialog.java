@@ -34,6 +34,7 @@ import com.braraNia.utils.AnalyticsHelper;
 import com.braraNia.utils.AnalyticsHelper.MoengageCustomEvents;
 import com.braraNia.utils.AnalyticsHelper.MoengageEventsAttribute;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -176,7 +177,7 @@ public class IncomingRequestDialog extends BaseDialog implements View.OnClickLis
                 errorLayout.setVisibility(View.VISIBLE);
                 // Error code 35 gets the fixed no-network text; any other code shows the message
                 // from the response.
-                if (errorCode == 35) {
+                if (errorCode == ZifyConstants.NETWORK_FAILURE) {
                     errorLayout.setErrorText(getString(R.string.no_network_pls_check));
                 } else {
                     errorLayout.setErrorText(message);
@@ -232,7 +233,7 @@ public class IncomingRequestDialog extends BaseDialog implements View.OnClickLis
             public void onFailure(String message, int errorCode) {
                 progressView.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
-                if (errorCode == 35) {
+                if (errorCode == ZifyConstants.NETWORK_FAILURE) {
                     // Decline has its own no-network text, separate from the accept case.
                     errorLayout.setErrorText(getString(R.string.no_network_decline_ride_error));
                 } else {

@@ -9,6 +9,7 @@ import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.common.AbsResponseHandler;
 import com.braraNia.ui.common.Request;
 import com.braraNia.utils.LogUtils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -155,7 +156,7 @@ public class RideRequestInteractorImpl extends AbsResponseHandler<SuccessFailure
     @Override
     public void onHttpError(String message, int code) {
         // HTTP errors are reported with code 35 instead of the HTTP status.
-        request.onFailure(message, 35);
+        request.onFailure(message, ZifyConstants.NETWORK_FAILURE);
     }
 
     @Override

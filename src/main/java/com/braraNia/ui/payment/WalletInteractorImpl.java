@@ -112,7 +112,7 @@ public class WalletInteractorImpl implements WalletInteractor {
         public void onHttpError(String error, int failureType) {
             // Network-level failures are reported with the fixed code 240, whatever failureType
             // says.
-            request.onFailure(error, 240);
+            request.onFailure(error, ZifyConstants.PID_WALLET);
         }
 
         @Override
@@ -172,7 +172,7 @@ public class WalletInteractorImpl implements WalletInteractor {
         public void onHttpError(String error, int failureType) {
             // Network-level failures here are reported with the fixed code 242, whatever
             // failureType says.
-            request.onFailure(error, 242);
+            request.onFailure(error, ZifyConstants.PID_WALLET_PERSIST_PAYMENT);
         }
 
         @Override

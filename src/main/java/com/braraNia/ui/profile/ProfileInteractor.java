@@ -15,6 +15,7 @@ import com.braraNia.ui.common.AbsResponseHandler;
 import com.braraNia.ui.common.Request;
 import com.braraNia.utils.LogUtils;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.io.File;
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public class ProfileInteractor extends AbsResponseHandler<UserResponse> implemen
 
             userApiManager.getUserProfileApi().updateProfile(profileImageFile, params).enqueue(this);
         } else {
-            responseRequest.onFailure("Unable to find usertoken ...", 37);
+            responseRequest.onFailure("Unable to find usertoken ...", ZifyConstants.INVALID_PARAMS);
         }
     }
 
@@ -130,7 +131,7 @@ public class ProfileInteractor extends AbsResponseHandler<UserResponse> implemen
             });
         } else {
             // A missing token is reported with code 37.
-            responseRequest.onFailure("Unable to find usertoken ...", 37);
+            responseRequest.onFailure("Unable to find usertoken ...", ZifyConstants.INVALID_PARAMS);
         }
     }
 
@@ -163,7 +164,7 @@ public class ProfileInteractor extends AbsResponseHandler<UserResponse> implemen
                 }
             });
         } else {
-            responseRequest.onFailure("Unable to find usertoken ...", 37);
+            responseRequest.onFailure("Unable to find usertoken ...", ZifyConstants.INVALID_PARAMS);
         }
     }
 

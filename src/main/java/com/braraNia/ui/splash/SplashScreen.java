@@ -364,7 +364,7 @@ public class SplashScreen extends BaseActivity
         LogUtils.LOGE(logTag,"unable to login user. Reason="+reason);
         // Any error code except 35 logs the user out and opens the login preference screen. Code
         // 35 shows NetworkLostDialog, and the splash closes when it is dismissed.
-        if(errcode != 35) {
+        if(errcode != ZifyConstants.NETWORK_FAILURE) {
             Toast.makeText(getApplicationContext(), R.string.logout_splash, Toast.LENGTH_LONG).show();
             new LogoutTask(this, new LogoutTask.OnPostLogoutListener() {
                 @Override

@@ -7,6 +7,7 @@ import com.braraNia.backend.webserviceapi.UserApiManager;
 import com.braraNia.ui.common.AbsResponseHandler;
 import com.braraNia.ui.common.Request;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +51,7 @@ public class ForgotPswdInteractorImpl extends AbsResponseHandler<SuccessFailureR
     @Override
     public void onHttpError(String msg, int errorCode) {
         // HTTP errors always report code 35; the HTTP status code is dropped.
-        this.request.onFailure(msg, 35);
+        this.request.onFailure(msg, ZifyConstants.NETWORK_FAILURE);
     }
 
     @Override

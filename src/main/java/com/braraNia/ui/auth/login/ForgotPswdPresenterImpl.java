@@ -7,6 +7,7 @@ import com.braraNia.backend.model.SuccessFailureResponse;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.auth.verification.VerificationHelper;
 import com.braraNia.ui.common.Request;
+import com.braraNia.utils.ZifyConstants;
 
 import javax.inject.Inject;
 
@@ -84,7 +85,7 @@ public class ForgotPswdPresenterImpl implements ForgotPswdPresenter {
             // so the view must implement it too.
             view.hideProgress();
             // -5: the account was registered through Facebook
-            if (errorCode == -5) {
+            if (errorCode == ZifyConstants.FB_ALREADY_EXISTS) {
                 ((FacebookView) view).onFacebookUserExists(null);
             } else {
                 view.onFailure(msg, errorCode);

@@ -14,6 +14,7 @@ import com.braraNia.ui.common.AbsResponseHandler;
 import com.braraNia.ui.common.Request;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.util.HashMap;
 
@@ -123,7 +124,7 @@ public class LoginInteractorImpl extends AbsResponseHandler<UserResponse> implem
     @Override
     public void onHttpError(String message, int errorCode) {
         // 35 is reported to the presenter as a connectivity error
-        callback.onFailure(message, 35);
+        callback.onFailure(message, ZifyConstants.NETWORK_FAILURE);
     }
 
     @Override

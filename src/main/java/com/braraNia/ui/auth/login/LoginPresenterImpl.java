@@ -10,6 +10,7 @@ import com.braraNia.mvp.presenter.BasePresenter;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.common.Request;
 import com.braraNia.ui.splash.SplashScreen;
+import com.braraNia.utils.ZifyConstants;
 
 import javax.inject.Inject;
 
@@ -55,7 +56,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements ILog
 
             // A code not listed here only hides the progress indicator and shows no message.
             switch (errorCode) {
-                case 35:
+                case ZifyConstants.NETWORK_FAILURE:
                     view.onLoginFailed(ZifyApplication.getInstance().getString(R.string.network_error_connectivity),
                             errorCode);
                     break;
@@ -79,7 +80,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements ILog
 
                 // The view must implement FacebookView; pendingEmail holds the address from the
                 // last loginWithEmail call.
-                case -5:
+                case ZifyConstants.FB_ALREADY_EXISTS:
                     // the email is already registered through Facebook
                     ((FacebookView) view).onFacebookUserExists(pendingEmail);
                     break;

@@ -6,6 +6,7 @@ import com.braraNia.mvp.presenter.BasePresenter;
 import com.braraNia.ui.auth.login.FacebookView;
 import com.braraNia.ui.common.Request;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.io.File;
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class SignupPresenter extends BasePresenter<SignUpView> implements ISignu
 
             // Code -5 goes to onFacebookUserExists. That requires the view to also implement
             // FacebookView, or the cast throws ClassCastException.
-            if (code == -5) {
+            if (code == ZifyConstants.FB_ALREADY_EXISTS) {
                 ((FacebookView) view).onFacebookUserExists(null);
             } else {
                 view.signUpFailed(errorMessage, code);

@@ -58,6 +58,7 @@ import com.braraNia.utils.LogUtils;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.Utils;
+import com.braraNia.utils.ZifyConstants;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -169,7 +170,7 @@ public class FragmentSmsVerify extends BaseFragment {
             LoginUtils.setIsMobileVerified(ZifyApplication.getInstance().getApplicationContext(), false);
             // Error code 35 shows no dialog. With no live activity, only -50 gets a toast. Every
             // other failure shows the invalid-OTP dialog on the held activity.
-            if (errCode == 35 || activityRef.get() == null) {
+            if (errCode == ZifyConstants.NETWORK_FAILURE || activityRef.get() == null) {
                 if (errCode == -50)
                     UiUtils.showToastShort(ZifyApplication.getInstance().getApplicationContext(), "" + invalidOtpMessage);
             } else

@@ -9,6 +9,7 @@ import com.braraNia.backend.webserviceapi.UserApiManager;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.common.AbsResponseHandler;
 import com.braraNia.ui.common.Request;
+import com.braraNia.utils.ZifyConstants;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,7 +38,7 @@ public class VerificationInteractorImpl extends AbsResponseHandler<SuccessFailur
             userApiManager.getUserVerificationApi().requestOTP(user.getUserToken(), String.valueOf(user.isGlobal() ? 1 : 0),   String.valueOf(user.isGlobalPayment() ? 1 : 0)).enqueue(this);
         } else {
             // Without a token no request is made, and failure is reported with code 37.
-            requester.onFailure("Unable to find usertoken ...", 37);
+            requester.onFailure("Unable to find usertoken ...", ZifyConstants.INVALID_PARAMS);
         }
     }
 
@@ -48,7 +49,7 @@ public class VerificationInteractorImpl extends AbsResponseHandler<SuccessFailur
         if (token != null) {
             userApiManager.getUserVerificationApi().validateOTP(token, otp, String.valueOf(ZifyApplication.getInstance().getUserFromCache().isGlobal() ? 1 : 0), String.valueOf(ZifyApplication.getInstance().getUserFromCache().isGlobalPayment() ? 1 : 0), "4461108").enqueue(this);
         } else {
-            requester.onFailure("Unable to find usertoken ...", 37);
+            requester.onFailure("Unable to find usertoken ...", ZifyConstants.INVALID_PARAMS);
         }
     }
 
@@ -63,7 +64,7 @@ public class VerificationInteractorImpl extends AbsResponseHandler<SuccessFailur
     public void onHttpError(String errorCause, int errorCode) {
         // Any HTTP-layer error becomes the fixed message "Network error" with code 35, and the
         // original cause and code are dropped.
-        pendingRequest.onFailure("Network error", 35);
+        pendingRequest.onFailure("Network error", ZifyConstants.NETWORK_FAILURE);
     }
 
     @Override
@@ -99,7 +100,7 @@ public class VerificationInteractorImpl extends AbsResponseHandler<SuccessFailur
                 }
             });
         } else {
-            requester.onFailure("Unable to find usertoken ...", 37);
+            requester.onFailure("Unable to find usertoken ...", ZifyConstants.INVALID_PARAMS);
         }
     }
 }
