@@ -39,7 +39,7 @@ public class ZifyInstanceIDListenerService extends FirebaseInstanceIdService {
                 //start service to sync of push token to server
                 Intent intent = new Intent(this, RegistrationIntentService.class);
                 // RegistrationIntentService reads "operation" to pick what to do.
-                intent.putExtra("operation", 2);
+                intent.putExtra("operation", RegistrationIntentService.REGISTER_GCM_WITH_SERVER);
                 startService(intent);
                 Crashlytics.log("ZifyInstanceIDListenerService-> Token refresh occurred. Syncing...");
             }

@@ -429,7 +429,7 @@ public class SplashScreen extends BaseActivity
             Bundle userBundle = new Bundle();
             userBundle.putParcelable("com.braraNia.userData", user);
             Intent registerIntent = new Intent(this,RegistrationIntentService.class);
-            registerIntent.putExtra("operation", 3);
+            registerIntent.putExtra("operation", RegistrationIntentService.REGISTER_CHAT_WITH_SERVER);
             registerIntent.putExtras(userBundle);
             startService(registerIntent);
         }

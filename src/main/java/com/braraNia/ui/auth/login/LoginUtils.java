@@ -568,12 +568,12 @@ public final class LoginUtils {
             // runs.
             try {
                 Intent pendingIntent = new Intent(context, RegistrationIntentService.class);
-                pendingIntent.putExtra("operation", 3);
+                pendingIntent.putExtra("operation", RegistrationIntentService.REGISTER_CHAT_WITH_SERVER);
                 pendingIntent.putExtras(bundle);
                 context.startService(pendingIntent);
 
                 Intent qbService = new Intent(context, RegistrationIntentService.class);
-                qbService.putExtra("operation", 2);
+                qbService.putExtra("operation", RegistrationIntentService.REGISTER_GCM_WITH_SERVER);
                 bundle.putInt("userId", user.getUserId());
                 qbService.putExtras(bundle);
                 context.startService(qbService);
