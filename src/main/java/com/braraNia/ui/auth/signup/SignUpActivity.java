@@ -324,7 +324,7 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
                 facebookUser = buildFacebookUser(bundle);
                 password = AccessToken.getCurrentAccessToken().getToken();
                 profileUrl=facebookUser.profileUrl;
-            LoginUtils.logCurrentStep(this,1);
+            LoginUtils.logCurrentStep(this,LoginUtils.STEP_1_SIGNUP);
         } else {
             // Without a session there is no Facebook user to sign up, so the screen closes.
             finish();
@@ -501,7 +501,7 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
                 ProfilePhotoHelper.getInstance().confirmPhoto(getApplicationContext());
             }
 
-            LoginUtils.logCurrentStep(this,1);
+            LoginUtils.logCurrentStep(this,LoginUtils.STEP_1_SIGNUP);
             SignupPresenter.SignupParams signupParams = new SignupPresenter.SignupParams();
             signupParams.firstName=firstName;
             signupParams.lastName=lastName;

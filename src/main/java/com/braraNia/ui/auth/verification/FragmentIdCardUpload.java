@@ -110,8 +110,8 @@ public class FragmentIdCardUpload extends BaseFragment {
         ButterKnife.bind(this, view);
         // Moves the flow from step 2 to step 3 only when verification is unfinished and the stored
         // step is exactly 2. Re-entering the screen at any other step leaves the step unchanged.
-        if (!LoginUtils.hasUserFinishedVerification(getApplicationContext()) && LoginUtils.getCurrentStep(getApplicationContext()) == 2) {
-            LoginUtils.logCurrentStep(getApplicationContext(), 3);
+        if (!LoginUtils.hasUserFinishedVerification(getApplicationContext()) && LoginUtils.getCurrentStep(getApplicationContext()) == LoginUtils.STEP_OTP) {
+            LoginUtils.logCurrentStep(getApplicationContext(), LoginUtils.STEP_ID_CARD_UPLOAD);
         }
         initUploadState();
         /**

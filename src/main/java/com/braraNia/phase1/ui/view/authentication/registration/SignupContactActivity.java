@@ -238,7 +238,7 @@ public class SignupContactActivity extends BaseActivity implements
             signUpInputParameter.isFbLogin = true;
             signUpInputParameter.userPswd = this.password;
 
-            LoginUtils.logCurrentStep(this, 1);
+            LoginUtils.logCurrentStep(this, LoginUtils.STEP_1_SIGNUP);
         }
     }
 
