@@ -126,7 +126,7 @@ public class Utils {
                     hWUAddress = buildPlaceAddress(location, response);
                     // Both paths mark a built address with status 99. A non-null return from this
                     // method always carries that status.
-                    hWUAddress.setStatus(99);
+                    hWUAddress.setStatus(PlaceAddressModel.RESOLVED);
                 }
             } else {
                 LogUtils.LOGW(logTag, "Web API call failed..");
@@ -160,7 +160,7 @@ public class Utils {
                     hWUAddress.setPremise(address.getPremises());
                     hWUAddress.setFeaturedName(address.getFeatureName());
                     hWUAddress.setLatLong(new LatLng(address.getLatitude(), address.getLongitude()));
-                    hWUAddress.setStatus(99);
+                    hWUAddress.setStatus(PlaceAddressModel.RESOLVED);
                 }
             } catch (Throwable t) {
                 Crashlytics.logException(t);

@@ -344,7 +344,7 @@ public class GoogleMaps extends ZifyMaps {
             if (listener != null) {
                 // Only status 99 counts as resolved; a null address or any other status reports
                 // "Could not resolve".
-                if (address != null && address.getStatus() == 99) {
+                if (address != null && address.getStatus() == PlaceAddressModel.RESOLVED) {
                     LogUtils.LOGI("Home", "HomeActivity-> Address...=" + address.getUserAddress());
                     listener.OnMapLocationFetched(address);
                 } else {

@@ -743,7 +743,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
                 destinationAddress.setUserAddress(user.getTravelPreferences().getSourceAddress());
                 destinationAddress.setLatLong(new LatLng(Double.valueOf(travelPreferences.getSourceLatitude()), Double.valueOf(travelPreferences.getSourceLongitude())));
                 destinationAddress.setCity(travelPreferences.getCity());
-                destinationAddress.setStatus(99);
+                destinationAddress.setStatus(PlaceAddressModel.RESOLVED);
                 autoCompleteDestination.setText(sourceAddrStr);
                 showSearchLayout();
             }
@@ -765,7 +765,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
                 destinationAddress.setUserAddress(user.getTravelPreferences().getDestinationAddress());
                 destinationAddress.setLatLong(new LatLng(Double.valueOf(travelPreferences.getDestinationLatitude()), Double.valueOf(travelPreferences.getDestinationLongitude())));
                 destinationAddress.setCity(travelPreferences.getCity());
-                destinationAddress.setStatus(99);
+                destinationAddress.setStatus(PlaceAddressModel.RESOLVED);
                 autoCompleteDestination.setText(destAddrStr);
                 showSearchLayout();
             }
@@ -1030,7 +1030,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
         zifyMaps.getAddressForLocation(currentLocation, new MapLocationListner() {
             @Override public void OnMapLocationFetched(PlaceAddressModel address) {
                 sourceAddress = address;
-                sourceAddress.setStatus(99);
+                sourceAddress.setStatus(PlaceAddressModel.RESOLVED);
                 SharedprefClass
                         .storeCurrentLocationObject(ZifyApplication.getInstance(), sourceAddress);
                 autoCompleteSource.setText(sourceAddress.getUserAddress());

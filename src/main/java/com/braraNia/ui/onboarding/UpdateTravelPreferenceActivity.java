@@ -553,7 +553,7 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
                 case CODE_REQUEST_SRC_AUTOCOMPLETE:
                     // A lookup result replaces homeAddress only when status is 99 and a city is
                     // present. Otherwise the earlier model stays and a toast is shown.
-                    if (getData() != null && getData().getStatus() == 99 && !TextUtils.isEmpty(getData().getCity())) {
+                    if (getData() != null && getData().getStatus() == PlaceAddressModel.RESOLVED && !TextUtils.isEmpty(getData().getCity())) {
                         // This replaces the whole model, including its time field.
                         // collectPreferences writes the time back from startTime before saving.
                         homeAddress = getData();
@@ -568,7 +568,7 @@ public class UpdateTravelPreferenceActivity extends BaseActivity implements Goog
                     break;
                 case CODE_REQUEST_DEST_AUTOCOMPLETE:
 
-                    if (getData() != null && getData().getStatus() == 99 && !TextUtils.isEmpty(getData().getCity())) {
+                    if (getData() != null && getData().getStatus() == PlaceAddressModel.RESOLVED && !TextUtils.isEmpty(getData().getCity())) {
                         officeAddress = getData();
                         binding.tvMapOfficeLoc.setText(officeAddress.getUserAddress());
                         binding.tvMapOfficeLoc.setTextColor(getResources().getColor(R.color.zifycolor));

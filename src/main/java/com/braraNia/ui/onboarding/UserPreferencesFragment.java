@@ -157,7 +157,7 @@ public class UserPreferencesFragment extends BaseFragment implements GoogleApiCl
       switch (getRequestCode()) {
         case 1:
           homeAddress = getData();
-          if (homeAddress.getStatus() == 100) {
+          if (homeAddress.getStatus() == PlaceAddressModel.UNRESOLVED) {
             UiUtils.showErrorDialog(getActivity(), getString(R.string.location_unresolved));
           } else {
             mHomeAddressTv.setText(homeAddress.getUserAddress());
@@ -178,7 +178,7 @@ public class UserPreferencesFragment extends BaseFragment implements GoogleApiCl
           workAddress = getData();
           if (!TextUtils.isEmpty(workAddress.getCity())) {
             city = workAddress.getCity();
-            if (workAddress.getStatus() == 100) {
+            if (workAddress.getStatus() == PlaceAddressModel.UNRESOLVED) {
               UiUtils.showErrorDialog(getActivity(), getString(R.string.location_unresolved));
             } else {
               mWorkAddressTv.setText(workAddress.getUserAddress());

@@ -509,7 +509,7 @@ public class FragmentTPIntroSrcDest extends BaseFragment
                 case 37:
                     // Only status 99 with non-null data is accepted. Anything else shows the
                     // unresolved toast and leaves the preferences unchanged.
-                    if (getData() != null && (getData().getStatus() == 99)) {
+                    if (getData() != null && (getData().getStatus() == PlaceAddressModel.RESOLVED)) {
                             PlaceAddressModel addressModel = getData();
                             listener.getUserPreferences().setSourceAddress(!TextUtils.isEmpty(addressModel.getUserAddress()) ?
                                     addressModel.getUserAddress().toString() : "");
@@ -528,7 +528,7 @@ public class FragmentTPIntroSrcDest extends BaseFragment
                     }
                     break;
                 case 38:
-                    if (getData() != null && (getData().getStatus() == 99)) {
+                    if (getData() != null && (getData().getStatus() == PlaceAddressModel.RESOLVED)) {
                             PlaceAddressModel addressModel = getData();
                             listener.getUserPreferences().setDestinationAddress(!TextUtils.isEmpty(addressModel.getUserAddress()) ?
                                     addressModel.getUserAddress().toString() : "");

@@ -563,7 +563,7 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
                     case 37: //home location edit
                         // Only status 99 counts as resolved. Anything else, including null data,
                         // shows a toast and leaves the preferences unchanged.
-                        if (getData() != null && getData().getStatus() == 99) {
+                        if (getData() != null && getData().getStatus() == PlaceAddressModel.RESOLVED) {
                             PlaceAddressModel data = getData();
                             // A null or empty address is stored as "".
                             travelPreferences.setSourceAddress(!TextUtils.isEmpty(data.getUserAddress()) ? data.getUserAddress().toString() : "");
@@ -584,7 +584,7 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
                         break;
 
                     case 38://OFFICE LOCATION EDIT
-                        if (getData() != null && getData().getStatus() == 99) {
+                        if (getData() != null && getData().getStatus() == PlaceAddressModel.RESOLVED) {
 
                             PlaceAddressModel data = getData();
                             travelPreferences.setDestinationAddress(!TextUtils.isEmpty(data.getUserAddress()) ? data.getUserAddress().toString() : "");

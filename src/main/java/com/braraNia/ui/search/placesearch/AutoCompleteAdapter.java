@@ -200,7 +200,7 @@ public class AutoCompleteAdapter extends RecyclerView.Adapter<AutoCompleteAdapte
      * and this colour.
      */
     private int getColorForType(int itemType) {
-        return itemType == 26 ? R.color.champagne_pink : R.color.blue_bright;
+        return itemType == PlaceAddressModel.GUEST_DATA ? R.color.champagne_pink : R.color.blue_bright;
     }
 
     final class AutoCompleteViewHolder extends RecyclerView.ViewHolder {

@@ -290,7 +290,7 @@ public class MapsPlacesSearch extends BaseFragment
             PlaceAddressModel placeAddressModel = getData();
             switch (getRequestCode()) {
                 case 39:
-                    placeAddressModel.setType(23);
+                    placeAddressModel.setType(PlaceAddressModel.TYPE_HISTORY);
                     if (getData() != null)
                         destinationItems.add(getData());
 
@@ -301,12 +301,12 @@ public class MapsPlacesSearch extends BaseFragment
                     }
                     break;
                 case 36:
-                    placeAddressModel.setType(23);
+                    placeAddressModel.setType(PlaceAddressModel.TYPE_HISTORY);
                     destinationItems.add(getData());
                     selectPlace(placeAddressModel, 0, false, getData().getMode());
                     break;
                 case 40:
-                    placeAddressModel.setType(23);
+                    placeAddressModel.setType(PlaceAddressModel.TYPE_HISTORY);
                     if (getData() != null)
                         destinationItems.add(getData());
             }
@@ -449,13 +449,13 @@ public class MapsPlacesSearch extends BaseFragment
         // code 50, and -1 leaves it empty. Any other status fills the field and stores the place
         // without a lookup.
         if(integerExtra == SOURCE_LOCATION) {
-            if(destination.getStatus() == 99) {
+            if(destination.getStatus() == PlaceAddressModel.RESOLVED) {
                 selectPlace(destination, 40, false, DESTINATION_LOCATION);
                 placesByMode.put(DESTINATION_LOCATION, destination);
             }
-            if(source.getStatus() == -1) {
+            if(source.getStatus() == PlaceAddressModel.DEFAULT_STATE) {
                 /*no need to do anything if source is a new item*/
-            }else if(source.getStatus() == 100) {
+            }else if(source.getStatus() == PlaceAddressModel.UNRESOLVED) {
                 // Only the text and a queued lookup happen here. The source is stored when the
                 // lookup succeeds.
                 selectPlace(source, 50 ,true, mode.get());
@@ -467,11 +467,11 @@ public class MapsPlacesSearch extends BaseFragment
             // Focusing this field sets mode and attaches the search watcher.
             mSrcEt.requestFocus();
         }else if(integerExtra == DESTINATION_LOCATION){
-            if(source.getStatus() == 99) {
+            if(source.getStatus() == PlaceAddressModel.RESOLVED) {
                 selectPlace(source, 39, false, SOURCE_LOCATION);
                 placesByMode.put(SOURCE_LOCATION, source);
             }
-            if(destination.getStatus() == 99) {
+            if(destination.getStatus() == PlaceAddressModel.RESOLVED) {
                 selectPlace(destination, 40, false, DESTINATION_LOCATION);
                 placesByMode.put(DESTINATION_LOCATION, destination);
             }
@@ -529,12 +529,12 @@ public class MapsPlacesSearch extends BaseFragment
         LatLng workLatLng = new LatLng(Double.valueOf(travelPreferences.getDestinationLatitude()),
                 Double.valueOf(travelPreferences.getDestinationLongitude()));
         workPlace.setLatLong(workLatLng);
-        workPlace.setType(23);
+        workPlace.setType(PlaceAddressModel.TYPE_HISTORY);
         // The mode is taken when the entry is displayed. Selecting it later stores it under the
         // current mode.
         workPlace.setMode(mode.get());
         workPlace.setCity(travelPreferences.getCity());
-        workPlace.setStatus(99);
+        workPlace.setStatus(PlaceAddressModel.RESOLVED);
         mWorkAddressTv.setText(workPlace.getUserAddress());
         mWorkAddressTv.setTag(workPlace);
         seperatorHomeWork.setVisibility(View.VISIBLE);
@@ -554,10 +554,10 @@ public class MapsPlacesSearch extends BaseFragment
         LatLng homeLatLng = new LatLng(Double.valueOf(travelPreferences.getSourceLatitude()),
                 Double.valueOf(travelPreferences.getSourceLongitude()));
         homePlace.setLatLong(homeLatLng);
-        homePlace.setType(23);
+        homePlace.setType(PlaceAddressModel.TYPE_HISTORY);
         homePlace.setMode(mode.get());
         homePlace.setCity(travelPreferences.getCity());
-        homePlace.setStatus(99);
+        homePlace.setStatus(PlaceAddressModel.RESOLVED);
         mHomeAddressTv.setText(homePlace.getUserAddress());
         mHomeAddressTv.setTag(homePlace);
         ZifyApplication.getInstance().getUserFromCache().setTravelPreferences(travelPreferences);
@@ -688,7 +688,7 @@ public class MapsPlacesSearch extends BaseFragment
             final ArrayList<PlaceAddressModel> items = new ArrayList<>();
 
             for (PlaceAddressModel searchItem : data) {
-                if (searchItem.getType() == 23) {
+                if (searchItem.getType() == PlaceAddressModel.TYPE_HISTORY) {
                     items.add(searchItem);
                 }
             }
@@ -857,7 +857,7 @@ public class MapsPlacesSearch extends BaseFragment
                     address = place.getName() + ", " + place.getAddress().toString();
                 placeAddressModel.setUserAddress(address);
                 placeAddressModel.setGeoAddress(address);
-                placeAddressModel.setStatus(99);
+                placeAddressModel.setStatus(PlaceAddressModel.RESOLVED);
                 fetchLocation = false;
             }
             placeAddressModel.setLatLong(place.getLatLng());
@@ -866,8 +866,8 @@ public class MapsPlacesSearch extends BaseFragment
 
                 // Only a complete place is stored here. An incomplete one is stored by
                 // placeRequest when its lookup succeeds.
-                if(placeAddressModel.getStatus() == 99) {
-                    placeAddressModel.setType(23);
+                if(placeAddressModel.getStatus() == PlaceAddressModel.RESOLVED) {
+                    placeAddressModel.setType(PlaceAddressModel.TYPE_HISTORY);
                     destinationItems.add(placeAddressModel);
                     placesByMode.put(mode.get(), placeAddressModel);
                     finishWithResults();

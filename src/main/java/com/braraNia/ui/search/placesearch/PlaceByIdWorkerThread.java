@@ -123,7 +123,7 @@ public class PlaceByIdWorkerThread extends HandlerThread {
                     @Override
                     public void run() {
                         // status 100 means the place could not be resolved
-                        if(place.getStatus() == 100) {
+                        if(place.getStatus() == PlaceAddressModel.UNRESOLVED) {
                             request.onFailure(place.getGeoAddress(), 100);
                         }else {
                             request.setData(place);
@@ -150,7 +150,7 @@ public class PlaceByIdWorkerThread extends HandlerThread {
             place.setTimeStamp(System.currentTimeMillis() + "");
             // With no results the place is marked as failed.
             if(!(placeBufferResponse.getCount() > 0)) {
-                place.setStatus(100);
+                place.setStatus(PlaceAddressModel.UNRESOLVED);
                 return;
             }
 
@@ -159,7 +159,7 @@ public class PlaceByIdWorkerThread extends HandlerThread {
             try {
                 resPlace = placeBufferResponse.get(0);
             }catch (IllegalStateException exception) {
-                place.setStatus(100);
+                place.setStatus(PlaceAddressModel.UNRESOLVED);
                 LogUtils.LOGE(PlaceByIdWorkerThread.getTag(), "Unexcepted exception while fetching places.", exception);
                 Crashlytics.logException(exception);
                 placeBufferResponse.release();
@@ -183,7 +183,7 @@ public class PlaceByIdWorkerThread extends HandlerThread {
                 updateStatus(place);
                 LogUtils.LOGI(PlaceByIdWorkerThread.getTag(), "Place resolved=" + place.toString());
             }else {
-                place.setStatus(100);
+                place.setStatus(PlaceAddressModel.UNRESOLVED);
                 Crashlytics.log(Log.ERROR, PlaceByIdWorkerThread.getTag(), "Unable to translate latlng to geo address");
             }
 
@@ -197,9 +197,9 @@ public class PlaceByIdWorkerThread extends HandlerThread {
                 || place.getLat() == 0
                 || place.getLng() == 0
                 || TextUtils.isEmpty(place.getCity())) {
-                place.setStatus(100);
+                place.setStatus(PlaceAddressModel.UNRESOLVED);
             }else {
-                place.setStatus(99);
+                place.setStatus(PlaceAddressModel.RESOLVED);
             }
         }
     }
