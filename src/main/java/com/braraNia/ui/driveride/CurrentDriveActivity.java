@@ -824,7 +824,7 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
         if (completedDrives.getCompletedDrive().getRideDetail().size() > 0) {
             Intent intent = new Intent(this, DriverRating.class);
             intent.putExtra(DriverRating.dataKeyCompleteDrive, completedDrives);
-            startActivityForResult(intent, 32);
+            startActivityForResult(intent, DriverRating.REQUEST_CODE);
         } else {
             finish();
         }
@@ -850,7 +850,7 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 32: driver rating screen
-        if (requestCode == 32) {
+        if (requestCode == DriverRating.REQUEST_CODE) {
             finish();
         } else {
 

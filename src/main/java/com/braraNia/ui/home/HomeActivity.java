@@ -1687,7 +1687,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
         if (isActive) {
             final Intent ridingRatingActivity = new Intent(HomeActivity.this, RiderRating.class);
             ridingRatingActivity.putExtra(RiderRating.dataKeyPendingRideRating, rating.getPendingRideRating());
-            startActivityForResult(ridingRatingActivity, 67);
+            startActivityForResult(ridingRatingActivity, RiderRating.REQUEST_CODE);
         }
         pendingRating = rating;
 
@@ -1701,7 +1701,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
             if (isActive) {
                 final Intent ridingRatingActivity = new Intent(HomeActivity.this, DriverRating.class);
                 ridingRatingActivity.putExtra(DriverRating.dataKeyPendingRating, rating.getPendingDriveRating());
-                startActivityForResult(ridingRatingActivity, 32);
+                startActivityForResult(ridingRatingActivity, DriverRating.REQUEST_CODE);
             }
             pendingRating = rating;
     }
@@ -1811,13 +1811,13 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.Connec
                 // onStart.
                 locationCallback.onLocationReceived(this.locationService.getLocation(), 0);
                 mLocationNotFoundtv.setText(R.string.location_fetching);
-            } else if (requestCode == 67) {
+            } else if (requestCode == RiderRating.REQUEST_CODE) {
                 if (pendingRating != null && pendingRating.getCurrentDrive() != null) {
                     showCurrentDrive(pendingRating.getCurrentDrive());
                 } else if (pendingRating != null && pendingRating.getCurrentRide() != null) {
                     showCurrentRide(pendingRating.getCurrentRide());
                 }
-            } else if (requestCode == 32) {
+            } else if (requestCode == DriverRating.REQUEST_CODE) {
                 if (pendingRating != null && pendingRating.getCurrentDrive() != null) {
                     showCurrentDrive(pendingRating.getCurrentDrive());
                 } else if (pendingRating != null && pendingRating.getCurrentRide() != null) {
