@@ -376,7 +376,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
             // nothing.
             int permissionRequestedFor = data.getIntExtra(
                     "permission_result", 0);
-            if (permissionRequestedFor == 80) {
+            if (permissionRequestedFor == PermissionDeniedActivity.GRANTED) {
                 openPhotoSource();
             }
         } else if (requestCode == 95) {

@@ -28,6 +28,7 @@ import com.braraNia.utils.NetworkAvailablity;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.Utils;
 import com.braraNia.utils.ZifyConstants;
+import com.braraNia.ui.intro.permissions.PermissionDeniedActivity;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
@@ -200,7 +201,7 @@ public class PreSplashActivity extends BaseActivity implements Branch.BranchRefe
 
             // The intro is marked done only for RESULT_OK from request 67 with permission_result
             // 80.
-            if (data.getIntExtra("permission_result", 0) == 80 && requestCode == 67) {
+            if (data.getIntExtra("permission_result", 0) == PermissionDeniedActivity.GRANTED && requestCode == 67) {
                 SharedprefClass.setMarshIntroDone(PreSplashActivity.this);
             }
         }

@@ -520,7 +520,7 @@ public class VehicleDetailsActivity extends BaseActivity implements VehicleDetai
             // Code 45 is what both denial handlers register. Only a permission_result of 80
             // reopens the photo source.
             int result = data.getIntExtra("permission_result", 0);
-            if (result == 80) {
+            if (result == PermissionDeniedActivity.GRANTED) {
                 openPhotoSource();
             }
         }

@@ -39,6 +39,7 @@ import com.braraNia.ui.ZifyApplication;
 import com.braraNia.ui.common.BaseActivity;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.Utils;
+import com.braraNia.ui.intro.permissions.PermissionDeniedActivity;
 
 /**
  * Acts as both ForgotPswdView and FacebookView for the presenter. After a successful reset it also
@@ -199,7 +200,7 @@ public class ForgotPasswordActivity extends BaseActivity implements GoogleApiCli
         // Request code 10 with a permission_result of 80 repeats the OTP request, as if the send
         // button were pressed.
         if (requestCode == 10) {
-            if (data.getIntExtra("permission_result", 0) == 80) {
+            if (data.getIntExtra("permission_result", 0) == PermissionDeniedActivity.GRANTED) {
                 email = forgotPswdOtpEmail.getText().toString();
                 presenter.requestOtp(email, this);
                 UiUtils.hideKeyboard(this, forgotPswdOtp);

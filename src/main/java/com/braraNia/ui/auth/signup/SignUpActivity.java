@@ -97,6 +97,7 @@ import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.Utils;
 import com.braraNia.utils.ZifyConstants;
+import com.braraNia.ui.intro.permissions.PermissionDeniedActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -776,7 +777,7 @@ public class SignUpActivity extends BaseActivity implements GoogleApiClient.Conn
             // A missing extra reads as 0 and is treated like any value other than 80: the
             // permission counts as not granted.
             int permissionResult = data.getIntExtra("permission_result", 0);
-            if(permissionResult == 80){
+            if(permissionResult == PermissionDeniedActivity.GRANTED){
                 onStoragePermissionGranted();
             }
 

@@ -330,7 +330,7 @@ public class FragmentIdCardUpload extends BaseFragment {
                         int result = data.getIntExtra("permission_result", 0);
                         // Only a permission_result of 80 reopens the photo source; a missing extra
                         // reads as 0 and does nothing.
-                        if (result == 80) {
+                        if (result == PermissionDeniedActivity.GRANTED) {
                             openPhotoSource();
                         }
                     }

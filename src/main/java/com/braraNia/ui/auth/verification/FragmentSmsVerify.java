@@ -59,6 +59,7 @@ import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.Utils;
 import com.braraNia.utils.ZifyConstants;
+import com.braraNia.ui.intro.permissions.PermissionDeniedActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -577,7 +578,7 @@ public class FragmentSmsVerify extends BaseFragment {
     public void onActivityResult(int reqResult, int resultCode, Intent intent) {
         // Resends the OTP only for request code 10 when the result carries permission_result 80,
         // and only if a number is known.
-        if (reqResult == 10 && intent != null && intent.getIntExtra("permission_result", 0) == 80) {
+        if (reqResult == 10 && intent != null && intent.getIntExtra("permission_result", 0) == PermissionDeniedActivity.GRANTED) {
             if (!TextUtils.isEmpty(mobileNumber))
                 sendOtp();
         }

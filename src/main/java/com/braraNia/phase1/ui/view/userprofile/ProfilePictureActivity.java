@@ -430,7 +430,7 @@ public class ProfilePictureActivity extends BaseActivity
         else if(requestCode == 65 && data != null) {
             // A missing extra reads as 0, which counts as not granted.
             int result = data.getIntExtra("permission_result", 0);
-            if(result == 80) {
+            if(result == PermissionDeniedActivity.GRANTED) {
                 onStoragePermissionGranted();
             }
         // returning from the application settings
