@@ -36,6 +36,7 @@ import com.braraNia.utils.QuickBoxChatHelper;
 import com.braraNia.xmpp.ChatInteractorImpl;
 import com.braraNia.xmpp.QbDialogAdapterImpl;
 import com.braraNia.utils.ZifyConstants;
+import com.braraNia.database.DBConstants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -237,8 +238,8 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
                             userChatDbModel.setSenderId(message.getSenderId() + "");
                             // Received messages are stored with status 0 and isMe 0.
                             // MessageStatusListener later sets status 1 on delivery.
-                            userChatDbModel.setChatStatus(0);
-                            userChatDbModel.setIsMe(0);
+                            userChatDbModel.setChatStatus(DBConstants.ChatMessages.STAT_RCVD);
+                            userChatDbModel.setIsMe(DBConstants.ChatMessages.IS_OTHER);
                             userChatDbModel.setChatId(message.getId());
                             chatDao.insertOrUpdateChatMessage(userChatDbModel);
 
@@ -304,8 +305,8 @@ public class ZifyChatService extends Service implements LocalBroadCastReceiver.O
                                 userChatDbModel
                                         .setTimestamp(String.valueOf(message.getDateSent() * 1000L));
                                 userChatDbModel.setSenderId(message.getSenderId() + "");
-                                userChatDbModel.setChatStatus(0);
-                                userChatDbModel.setIsMe(0);
+                                userChatDbModel.setChatStatus(DBConstants.ChatMessages.STAT_RCVD);
+                                userChatDbModel.setIsMe(DBConstants.ChatMessages.IS_OTHER);
                                 userChatDbModel.setChatId(message.getId());
                                 chatDao.insertOrUpdateChatMessage(userChatDbModel);
                                 if (userConversations != null) {

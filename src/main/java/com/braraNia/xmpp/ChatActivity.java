@@ -53,6 +53,7 @@ import com.braraNia.utils.QuickBoxChatHelper;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.ZifyConstants;
+import com.braraNia.database.DBConstants;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -585,8 +586,8 @@ public class ChatActivity extends BaseActivity implements ConnectionListener {
             jsonChatMessage.setSenderId(ZifyApplication.getInstance().getQbUser().getId()); //IMPORTANT to get the sender
             messageET.setText("");
             final UserChatDbModel chatModel2 = new QbChatAdapterImpl(jsonChatMessage).adapt();
-            chatModel2.setChatStatus(2);
-            chatModel2.setIsMe(1);
+            chatModel2.setChatStatus(DBConstants.ChatMessages.STAT_SENDING);
+            chatModel2.setIsMe(DBConstants.ChatMessages.IS_ME);
             displayMessage(chatModel2);
             //update conversation
             this.chatModel.setLastReceivedMsg(inputMessage);
@@ -823,7 +824,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener {
                 searchFor.setChatId(messageId);
                 UserChatDbModel messageUpdate = adapterRef.get().getItem(searchFor);
                 if (messageUpdate != null) {
-                    messageUpdate.setChatStatus(1);
+                    messageUpdate.setChatStatus(DBConstants.ChatMessages.STAT_SENT);
                     adapterRef.get().updateItem(messageUpdate);
                 }
             }

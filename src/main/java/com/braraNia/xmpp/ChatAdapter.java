@@ -19,6 +19,7 @@ import com.braraNia.backend.model.UserChatDbModel;
 import com.braraNia.ui.ZifyApplication;
 import com.braraNia.utils.DateTimeUtils;
 import com.braraNia.utils.SharedprefClass;
+import com.braraNia.database.DBConstants;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -63,10 +64,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // Status 1 shows a done tick and 2 shows a clock. Any other value hides the icon but
             // keeps its space, because it is INVISIBLE, not GONE.
-            if (chatDbModel.getChatStatus() == 1) {   // 1 =sent
+            if (chatDbModel.getChatStatus() == DBConstants.ChatMessages.STAT_SENT) {   // 1 =sent
                 chatViewHolder.waitinngIcon.setVisibility(View.VISIBLE);
                 chatViewHolder.waitinngIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_done_white_24dp));
-            } else if (chatDbModel.getChatStatus() == 2) {     // 2 =waiting
+            } else if (chatDbModel.getChatStatus() == DBConstants.ChatMessages.STAT_SENDING) {     // 2 =waiting
                 chatViewHolder.waitinngIcon.setVisibility(View.VISIBLE);
                 chatViewHolder.waitinngIcon.setImageResource(R.drawable.vd_time_wait_24);
             } else {
