@@ -26,7 +26,6 @@ import com.braraNia.ui.widgets.DividerItemDecoration;
 import com.braraNia.utils.DateTimeUtils;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -210,13 +209,7 @@ public class RechargeStmtFragment extends BaseFragment implements StatementsSumm
                 model.setDate(epoch);
             }
 
-            Calendar day = Calendar.getInstance();
-            day.setTimeInMillis(epoch);
-            day.set(Calendar.HOUR_OF_DAY, 0);
-            day.set(Calendar.MINUTE, 0);
-            day.set(Calendar.SECOND, 0);
-            day.set(Calendar.MILLISECOND, 0);
-            String key = String.valueOf(day.getTimeInMillis());
+            String key = String.valueOf(DateTimeUtils.getStartOfDay(epoch));
             if (!sections.containsKey(key)) {
                 ArrayList<RechargeModel> rm = new ArrayList<>();
                 rm.add(model);

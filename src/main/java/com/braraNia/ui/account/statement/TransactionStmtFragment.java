@@ -23,7 +23,6 @@ import com.braraNia.ui.widgets.DividerItemDecoration;
 import com.braraNia.utils.DateTimeUtils;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -168,13 +167,7 @@ public class TransactionStmtFragment extends BaseFragment implements StatementsS
                 paymentInfo.setDate(date);
             }
 
-            Calendar day = Calendar.getInstance();
-            day.setTimeInMillis(date);
-            day.set(Calendar.HOUR_OF_DAY, 0);
-            day.set(Calendar.MINUTE, 0);
-            day.set(Calendar.SECOND, 0);
-            day.set(Calendar.MILLISECOND, 0);
-            String key = String.valueOf(day.getTimeInMillis());
+            String key = String.valueOf(DateTimeUtils.getStartOfDay(date));
             boolean isContainedInList = temp.containsKey(key);
 
             if (!isContainedInList) {
