@@ -419,6 +419,33 @@ public class UiUtils {
     }
 
     /**
+     * Drops each inserted character that is in the blocked list and lets the rest through.
+     */
+    public static class BlockedCharsFilter implements InputFilter {
+        private final String blockedChars;
+
+        public BlockedCharsFilter(String blockedChars) {
+            this.blockedChars = blockedChars;
+        }
+
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
+                int dstart, int dend) {
+            if (source == null) {
+                return null;
+            }
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                char c = source.charAt(i);
+                if (blockedChars.indexOf(c) < 0) {
+                    kept.append(c);
+                }
+            }
+            return kept.length() == end - start ? null : kept;
+        }
+    }
+
+    /**
      * Writes the bitmap to the file as JPEG on its own thread. A null file writes nothing.
      */
     public static class SaveBitmapTask extends Thread {

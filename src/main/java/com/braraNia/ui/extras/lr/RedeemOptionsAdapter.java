@@ -7,7 +7,6 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +23,7 @@ import butterknife.OnClick;
 import com.braraNia.R;
 import com.braraNia.backend.model.BankDetail;
 import com.braraNia.ui.settings.BankSettingsActivity;
+import com.braraNia.utils.UiUtils;
 import com.braraNia.utils.Utils;
 import com.braraNia.utils.ZifyConstants;
 
@@ -45,28 +45,7 @@ public class RedeemOptionsAdapter extends RecyclerView.Adapter<RedeemOptionsAdap
 
     // Characters dropped by the input filter
     private String blockedChars = "”‰¿¡<>¦¬§@#$&()/*\"':;!?~`|•√π÷×¶∆£¢€¥^°={}\\%©®™✓[]";
-    /**
-     * Each inserted character is checked against blockedChars, and those in it are dropped.
-     * Returning the remaining text replaces the insertion and returning null keeps it as typed.
-     */
-    private InputFilter blockFilter = new InputFilter() {
-        @Override
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if (source != null) {
-                StringBuilder kept = new StringBuilder();
-                for (int i = start; i < end; i++) {
-                    char c = source.charAt(i);
-                    if (blockedChars.indexOf(c) < 0) {
-                        kept.append(c);
-                    }
-                }
-                if (kept.length() != end - start) {
-                    return kept.toString();
-                }
-            }
-            return null;
-        }
-    };
+    private InputFilter blockFilter = new UiUtils.BlockedCharsFilter(blockedChars);
 
     /**
      * A null or empty options list gives a count of zero.

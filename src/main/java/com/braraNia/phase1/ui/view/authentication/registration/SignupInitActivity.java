@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -23,27 +22,7 @@ public class SignupInitActivity extends BaseActivity {
      * Characters that nameInputFilter rejects when they are typed into either name field.
      */
     private String invalidCharacters = "+-”‰¿¡¿¿<>¦¬¬¬¦§§@#$&()/*\"\':;!?~`|•√π÷×¶∆£¢€¥^°={}\\%©®™✓[]";
-    private InputFilter nameInputFilter = new InputFilter() {
-        // Each inserted character is checked against invalidCharacters, and those in the list are
-        // dropped. Returning the remaining text replaces the insertion and returning null keeps it
-        // as typed.
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-
-            if (source != null) {
-                StringBuilder kept = new StringBuilder();
-                for (int i = start; i < end; i++) {
-                    char c = source.charAt(i);
-                    if (invalidCharacters.indexOf(c) < 0) {
-                        kept.append(c);
-                    }
-                }
-                if (kept.length() != end - start) {
-                    return kept.toString();
-                }
-            }
-            return null;
-        }
-    };
+    private InputFilter nameInputFilter = new UiUtils.BlockedCharsFilter(invalidCharacters);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
