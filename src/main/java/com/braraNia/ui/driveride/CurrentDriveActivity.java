@@ -683,6 +683,9 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
             // The latest non-null fix is kept for the SOS request whatever the request code was.
             currentLocation = location;
         } else {
+            // Without a fix no start or end request is sent, so the progress that those requests
+            // showed is hidden again. Location broadcasts always carry a fix.
+            hideProgressDialog();
             locatonErrorLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -728,15 +731,11 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
         if (locationService != null) {
             // Later fixes from the service arrive with request code 3 and only move the marker.
             // The direct call below with code 1 sends the start request once, using the service's
-            // current fix. If there is no fix yet, only the error layout is shown and no start
-            // request is sent.
+            // current fix. If there is no fix yet, the error layout is shown, the progress is
+            // hidden and no start request is sent.
             locationService.setRequestCode(3);
             locationService.setMode(ZifyLocationService.Mode.USER_HIGH_PERFORMANCE);
-            Location location = locationService.getLocation();
-            onLocationReceived(location, 1);
-            if (location == null) {
-                hideProgressDialog();
-            }
+            onLocationReceived(locationService.getLocation(), 1);
         } else {
             hideProgressDialog();
         }
@@ -751,11 +750,7 @@ public class CurrentDriveActivity extends BaseActivity implements GoogleApiClien
             // only the direct call below with code 2 can complete the drive.
             locationService.setRequestCode(-1);
 
-            Location location = locationService.getLocation();
-            onLocationReceived(location, 2);
-            if (location == null) {
-                hideProgressDialog();
-            }
+            onLocationReceived(locationService.getLocation(), 2);
         } else {
             hideProgressDialog();
         }
