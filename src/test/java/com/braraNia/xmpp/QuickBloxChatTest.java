@@ -71,13 +71,7 @@ public class QuickBloxChatTest {
         chatUser("driver" + tag + "@example.com", "9800000011", qbDriver);
         User rider = chatUser("rider" + tag + "@example.com", "9800000012", qbRider);
 
-        // The phone's user: registration stores the chat account, the chat service logs in with it.
-        ZifyApplication.getInstance().putUserInCache(rider);
-        Robolectric.buildService(RegistrationIntentService.class, new Intent(app(), RegistrationIntentService.class)
-                .putExtra(RegistrationIntentService.INTENT_OPERATION, RegistrationIntentService.REGISTER_CHAT_WITH_SERVER))
-                .create().startCommand(0, 1);
-        idle(500);
-        Robolectric.buildService(ZifyChatService.class).create();
+        startChatAs(rider);
         QBChatService chat = QuickBoxChatHelper.getInstance().getChatService();
         idleUntil(chat::isLoggedIn);
         idle(300);
@@ -132,12 +126,7 @@ public class QuickBloxChatTest {
         send(qbDriver, qbRider, "At the gate");
         send(qbStranger, qbRider, "Hello");
 
-        ZifyApplication.getInstance().putUserInCache(rider);
-        Robolectric.buildService(RegistrationIntentService.class, new Intent(app(), RegistrationIntentService.class)
-                .putExtra(RegistrationIntentService.INTENT_OPERATION, RegistrationIntentService.REGISTER_CHAT_WITH_SERVER))
-                .create().startCommand(0, 1);
-        idle(500);
-        Robolectric.buildService(ZifyChatService.class).create();
+        startChatAs(rider);
         ChatDao chatDao = new ChatDao(app());
         idleUntil(() -> chatDao.getAllConversations().size() == 2);
 
@@ -145,6 +134,16 @@ public class QuickBloxChatTest {
     }
 
     /** The sender's phone writes one message to the receiver. */
+    /** The phone's user: registration stores the chat account, the chat service logs in with it. */
+    private static void startChatAs(User user) {
+        ZifyApplication.getInstance().putUserInCache(user);
+        Robolectric.buildService(RegistrationIntentService.class, new Intent(app(), RegistrationIntentService.class)
+                .putExtra(RegistrationIntentService.INTENT_OPERATION, RegistrationIntentService.REGISTER_CHAT_WITH_SERVER))
+                .create().startCommand(0, 1);
+        idle(500);
+        Robolectric.buildService(ZifyChatService.class).create();
+    }
+
     private static void send(QBUser sender, QBUser receiver, String text) throws Exception {
         QBChatService chat = QuickBoxChatHelper.getInstance().getChatService();
         chat.login(sender);
