@@ -307,12 +307,12 @@ public class DriverRating extends BaseActivity implements DriverRatingView {
     }
 
     /**
-     * Only sets the result; super is not called, so the back key alone does not finish this
-     * screen.
+     * Back cancels and closes, as the toolbar's home does.
      */
     @Override
     public void onBackPressed() {
         setResult(Activity.RESULT_CANCELED);
+        super.onBackPressed();
     }
 
 

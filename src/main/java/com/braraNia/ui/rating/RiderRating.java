@@ -250,6 +250,7 @@ public class RiderRating extends BaseActivity implements RiderRatingView {
     @Override
     public void onBackPressed() {
         setResult(Activity.RESULT_CANCELED);
+        super.onBackPressed();
     }
 
     @Override

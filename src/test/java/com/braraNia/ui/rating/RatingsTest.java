@@ -121,5 +121,7 @@ public class RatingsTest {
         assertEquals("Green Valley Apartments", ((TextView) screen.findViewById(R.id.src_secondary_address)).getText().toString());
         assertEquals("Lakeview Tech Park", ((TextView) screen.findViewById(R.id.dest_secondary_address)).getText().toString());
         assertEquals(screen.getString(R.string.ride_id, "42"), ((TextView) screen.findViewById(R.id.tv_drive_id)).getText().toString());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }
