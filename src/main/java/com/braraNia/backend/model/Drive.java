@@ -114,9 +114,6 @@ public class Drive implements Serializable {
     @SerializedName("isExpiredDrive")
     private boolean isExpiredDrive;
 
-    /**
-     * Parcelable only, so Java serialization of a Drive that carries one fails.
-     */
     @Expose
     @SerializedName("carOwnerDetails")
     private CarOwnerDetails carOwnerDetails;

@@ -6,7 +6,9 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class QbUserInfo extends BaseResponse implements Parcelable {
+import java.io.Serializable;
+
+public class QbUserInfo extends BaseResponse implements Parcelable, Serializable {
 
     @Expose
     @SerializedName("qbUserName")
@@ -152,9 +154,7 @@ public class QbUserInfo extends BaseResponse implements Parcelable {
     }
 
     /**
-     * This writes only the eight strings below, in this order, and makes no call into
-     * BaseResponse. After a parcel round trip, dialogId comes back null, and isGlobal and
-     * isGlobalPayment come back false.
+     * This writes the fields below, in this order, and makes no call into BaseResponse.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -166,10 +166,13 @@ public class QbUserInfo extends BaseResponse implements Parcelable {
         dest.writeString(this.qbFirstName);
         dest.writeString(this.qbLastName);
         dest.writeString(this.deviceToken);
+        dest.writeString(this.dialogId);
+        dest.writeByte(this.isGlobal ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isGlobalPayment ? (byte) 1 : (byte) 0);
     }
 
     /**
-     * This must read the same eight strings in the same order that writeToParcel wrote them.
+     * This must read the same fields in the same order that writeToParcel wrote them.
      */
     protected QbUserInfo(Parcel in) {
         this.qbUserName = in.readString();
@@ -180,6 +183,9 @@ public class QbUserInfo extends BaseResponse implements Parcelable {
         this.qbFirstName = in.readString();
         this.qbLastName = in.readString();
         this.deviceToken = in.readString();
+        this.dialogId = in.readString();
+        this.isGlobal = in.readByte() != 0;
+        this.isGlobalPayment = in.readByte() != 0;
     }
 
     public static final Creator<QbUserInfo> CREATOR = new Creator<QbUserInfo>() {

@@ -118,6 +118,11 @@ public class ChooseCarActivityTest {
         row.findViewById(R.id.layout_driveinfo).performClick();
         Intent map = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ChooseCarMapViewActivity.class.getName(), map.getComponent().getClassName());
+        // The system writes the intent to a parcel on its way to the next screen.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        map.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        map = Intent.CREATOR.createFromParcel(parcel);
         ChooseCarMapViewActivity mapView = Robolectric.buildActivity(ChooseCarMapViewActivity.class, map).setup().get();
         idle(1500);
         assertTrue(TestSupport.shownTexts(mapView.getWindow().getDecorView()).toString(),
