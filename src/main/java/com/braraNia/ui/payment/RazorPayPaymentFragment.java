@@ -26,6 +26,7 @@ import com.braraNia.utils.LogUtils;
 import com.braraNia.utils.NetworkAvailablity;
 import com.braraNia.utils.SharedprefClass;
 import com.braraNia.utils.UiUtils;
+import com.braraNia.utils.ZifyConstants;
 import com.braraNia.utils.Utils;
 
 import java.util.Date;
@@ -163,11 +164,14 @@ public class RazorPayPaymentFragment extends BaseFragment implements PaymentView
 
   public void confirmPayment(String zifyPaymentRefID, @Nullable String paymentId, String failureCode,
       String failureDescription) {
-    // When offline nothing is sent and the listener is not called. Only an error dialog appears.
+    // When offline nothing is sent. An error dialog appears, and its OK reports the network
+    // failure to the host.
     if (NetworkAvailablity.isConnectedToNetwork(getApplicationContext())) {
       presenter.confirmPayment(zifyPaymentRefID, paymentId, failureCode, failureDescription);
     } else {
-      UiUtils.showErrorDialog(hostActivity, getString(R.string.network_error_connectivity));
+      String message = getString(R.string.network_error_connectivity);
+      UiUtils.showOkDialog(hostActivity, null, message,
+          (dialog, which) -> onError(ZifyConstants.NETWORK_FAILURE, message));
     }
   }
 

@@ -98,6 +98,21 @@ public class WalletTest {
     }
 
     @Test
+    public void aRazorpayAnswerThatArrivesOfflineStillEndsThePayment() throws Exception {
+        TestSupport.signIn("asha@example.com", "9876543210");
+        Intent pay = new Intent(TestSupport.app(), PaymentActivity.class).putExtra("amount", 199L);
+        shadowOf((android.net.ConnectivityManager) TestSupport.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        TestSupport.idle(1500);
+
+        assertEquals(payment.getString(R.string.network_error_connectivity), dialogMessage());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle(100);
+        assertTrue(payment.isFinishing());
+    }
+
+    @Test
     public void payingByCardShowsTheUnpaidFailure() throws Exception {
         TestSupport.signIn("jonas@example.com", "+49", "1512345678", "DE");
         PaymentActivity payment = startPayment(20);
