@@ -89,6 +89,7 @@ public class WalletActivity extends BaseActivity implements WalletView {
     String symbol = ZifyApplication.getInstance().getGlobalizationPropFromCache().getCurrencySymbol();
     try {
       float amt = Float.parseFloat(cash);
+      balance = amt;
       String moneyFormat = Utils.getLocaleCurrency(ZifyApplication.getInstance().getGlobalizationPropFromCache(), amt);
       // An empty format result is routed through the catch so the fallback text is used.
       if (Utils.isNullOrEmpty(moneyFormat)) throw new Exception();
@@ -97,8 +98,6 @@ public class WalletActivity extends BaseActivity implements WalletView {
     catch (Exception ex) {
       mBalanceTv.setText(String.format("%s %s", symbol, cash));
     }
-    // The balance is parsed again here, outside the try.
-    balance = Float.parseFloat(cash);
   }
 
   @Override public void showAvailableCredits(String credits, String currency) {
