@@ -145,8 +145,6 @@ public class ZifyGcmListenerService extends NotificationExtenderService {
                 // thread.
                 Bitmap bitmap = futureTarget.get();
 
-                Glide.with(context).clear(futureTarget);
-
                 // The file name is fixed, so each download overwrites the previous push image.
                 File filePath = new File(context.getExternalFilesDir(null), "push_downloaded_image");
                 FileOutputStream fileOutputStream = null;
@@ -167,6 +165,8 @@ public class ZifyGcmListenerService extends NotificationExtenderService {
                             ioe.printStackTrace();
                         }
                     }
+                    // Cleared only after the compress, since clearing may recycle the bitmap.
+                    Glide.with(context).clear(futureTarget);
                 }
             } catch (InterruptedException e) {
                 LOGE(TAG, "Exception ", e);
