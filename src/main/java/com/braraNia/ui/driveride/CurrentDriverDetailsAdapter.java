@@ -66,7 +66,9 @@ public class CurrentDriverDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
                 personHolder.profileImgUrl =profileImgUrl;
                 final CircleImageView dispPic = (CircleImageView) personHolder.avatarImage;
                 // Loading waits for the image view's next layout, and the listener removes itself
-                // after that one call. With an empty URL nothing is loaded.
+                // after that one call. With an empty URL nothing is loaded, and the view stays
+                // cleared of an earlier row's photo.
+                Glide.with(context).clear(dispPic);
                 dispPic.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
                 {
                     @Override
