@@ -21,11 +21,10 @@ public interface ITripsInteractor {
     void cancelDrive(@NonNull String driveId, Request<SuccessFailureResponse> request);
 
     /**
-     * All four identifiers and times must be non-null; the times bound the ride's departure
-     * window.
+     * All four identifiers must be non-null.
      */
-    void cancelRide(@NonNull String rideId, @NonNull String driverId,
-          @NonNull String earliestDeptTime, @NonNull String latestDeptTime,
+    void cancelRide(@NonNull String rideId, @NonNull String routeId,
+          @NonNull String driveId, @NonNull String driverId,
           Request<SuccessFailureResponse> request);
 
     void startDrive(@NonNull String rideId, @NonNull LatLng location, Request<CNRideResponse> request);
