@@ -11,11 +11,9 @@ import android.graphics.SweepGradient;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
-import com.braraNia.R;
-
 /**
- * Draws a stroked open arc whose color is a sweep gradient centered on the arc, inset so the
- * stroke stays inside the drawable's bounds.
+ * Draws a stroked open arc whose color is a sweep gradient centered on the arc, from transparent
+ * to the stroke color, inset so the stroke stays inside the drawable's bounds.
  */
 public class GradientProgressDrawable extends Drawable {
 
@@ -43,7 +41,7 @@ public class GradientProgressDrawable extends Drawable {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
 
-        colors = new int[]{Color.TRANSPARENT, R.color.zifycolor};
+        colors = new int[]{Color.TRANSPARENT, stroke};
 
         // Must hold as many stops as colors, as SweepGradient requires. The gradient reaches its
         // last color at 0.5555556 × 360 = 200 degrees and holds that color for the rest of the
