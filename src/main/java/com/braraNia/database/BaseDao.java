@@ -54,6 +54,10 @@ public abstract class BaseDao {
         return rowId;
     }
 
+    /**
+     * Returns the number of rows changed, or -1 when an exception is caught, so that an upsert
+     * does not take a failed update for a missing row.
+     */
     long updateRow2(@NonNull String tableName, @Nullable ContentValues contentValues,
                     @Nullable String whereClause, @Nullable String[] whereArgs) {
         LogUtils.LOGI(logTag, "updateRow(). Thread=" + Thread.currentThread().getName(), false);
@@ -64,6 +68,7 @@ public abstract class BaseDao {
             rowsAffected = database.update(tableName, contentValues, whereClause, whereArgs);
             closeDb();
         } catch (Exception e) {
+            rowsAffected = -1;
             if (database != null) closeDb();
         }
         finally {
