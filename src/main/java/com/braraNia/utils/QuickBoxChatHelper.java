@@ -284,8 +284,8 @@ public final class QuickBoxChatHelper {
     }
 
     /**
-     * With no task, the session is created and the chat login runs synchronously on this thread.
-     * The session's user id is copied into qbUser first. With a task, both steps run
+     * With no task, the session is created and the chat login runs synchronously on this thread,
+     * and a failed login throws unless chat is logged in already. The session's user id is copied into qbUser first. With a task, both steps run
      * asynchronously, and the login reports to the task only when it has a callBack.
      */
     public void loginToChat(final QBUser qbUser, @Nullable final  QBTask<Void> task){
@@ -327,8 +327,10 @@ public final class QuickBoxChatHelper {
                 // The session's user id must be set on qbUser before chatService.login is called.
                 qbUser.setId(QBAuth.createSession(qbUser).perform().getUserId());
                 chatService.login(qbUser);
+            } catch (SmackException.AlreadyLoggedInException e) {
+                // The caller goes on with the chat login it already has.
             } catch (XMPPException | IOException | SmackException e) {
-
+                throw new IllegalStateException("Chat login failed", e);
             }
         }else {
             QBAuth.createSession(qbUser).performAsync(qbTaskCreateSession);
