@@ -120,12 +120,16 @@ public class FragmentSmsVerify extends BaseFragment {
     private VerificationHelper.IOnOTPParsedListener otpParsedListener = otp -> {
         LogUtils.LOGI(TAG, "Received OTP");
         if (!TextUtils.isEmpty(otp) && (progressDialog2 == null || !progressDialog2.isShowing())){
+            boolean filled = false;
             for (int i = 0; i < mobileVerifiNosEt.size(); i++) {
-                if (TextUtils.isEmpty(mobileVerifiNosEt.get(i).getText().toString()))
+                if (TextUtils.isEmpty(mobileVerifiNosEt.get(i).getText().toString())) {
                     mobileVerifiNosEt.get(i).setText(otp.charAt(i) + "");
+                    filled = true;
+                }
             }
             onOtpReceived();
-            if (!TextUtils.isEmpty(otp))
+            // Filling the last empty box has already submitted through the box's watcher.
+            if (!filled)
                 submitOtp();
         }
     };
@@ -351,6 +355,13 @@ public class FragmentSmsVerify extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        VerificationHelper.getInstance().registerForSmsBroadcast(getContext(), otpParsedListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        VerificationHelper.getInstance().unRegisterForSmsBroadcast(getContext());
     }
 
     @Override

@@ -3,8 +3,10 @@ package com.braraNia.ui.auth.verification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Telephony;
 import android.support.annotation.NonNull;
 import android.support.v4.app.TaskStackBuilder;
 import android.support.v7.app.AppCompatActivity;
@@ -43,6 +45,14 @@ public class VerificationHelper extends BroadcastReceiver {
 
     public synchronized static VerificationHelper getInstance() {
         return sharedInstance;
+    }
+
+    /**
+     * Hands each OTP parsed from an incoming SMS to the listener until unRegisterForSmsBroadcast.
+     */
+    public void registerForSmsBroadcast(@NonNull Context context, @NonNull IOnOTPParsedListener listener) {
+        otpListener = listener;
+        context.getApplicationContext().registerReceiver(this, new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION));
     }
 
     public void unRegisterForSmsBroadcast(@NonNull Context context) {

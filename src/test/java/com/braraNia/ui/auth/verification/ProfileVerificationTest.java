@@ -66,6 +66,17 @@ public class ProfileVerificationTest {
     }
 
     @Test
+    public void codeInTheSmsFillsTheBoxesAndVerifies() throws Exception {
+        byte[] pdu = smsFrom("ZIFY", "Your verification code is " + TestSupport.lastCode());
+        TestSupport.app().sendBroadcast(new android.content.Intent(android.provider.Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp"));
+        TestSupport.idle(1500);
+
+        TestSupport.nextStarted(ProfilePictureActivity.class);
+        assertTrue(LoginUtils.hasMobileVerified(TestSupport.app()));
+    }
+
+    @Test
     public void wrongCodeIsRefused() {
         String wrong = TestSupport.lastCode().equals("111111") ? "222222" : "111111";
         enterCode(wrong);
@@ -85,6 +96,23 @@ public class ProfileVerificationTest {
 
         assertEquals("9812345678", ((TextView) screen.findViewById(R.id.mob_verify_ph_number_tv)).getText().toString());
         assertTrue(TestSupport.logSince(mark).contains("MOBILE of user 1 changed to +91 9812345678; to be verified"));
+    }
+
+    /** A GSM SMS-DELIVER PDU from an alphanumeric sender, text in the 7-bit alphabet. */
+    private static byte[] smsFrom(String sender, String text) throws Exception {
+        byte[] address = com.android.internal.telephony.GsmAlphabet.stringToGsm7BitPacked(sender);
+        byte[] body = com.android.internal.telephony.GsmAlphabet.stringToGsm7BitPacked(text);
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0x00); // no service centre address
+        pdu.write(0x04); // SMS-DELIVER
+        pdu.write((address[0] * 7 + 3) / 4); // sender length in semi-octets
+        pdu.write(0xD0); // alphanumeric sender
+        pdu.write(address, 1, address.length - 1);
+        pdu.write(0x00); // protocol id
+        pdu.write(0x00); // 7-bit alphabet
+        pdu.write(new byte[]{0x62, 0x21, 0x71, 0, 0, 0, 0}, 0, 7); // sent 2026-12-17 00:00:00
+        pdu.write(body, 0, body.length); // length in septets, then the text
+        return pdu.toByteArray();
     }
 
     private void enterCode(String code) {
