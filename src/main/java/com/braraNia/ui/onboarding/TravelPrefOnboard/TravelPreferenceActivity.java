@@ -249,10 +249,10 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
         public void onRiderModeChosen() {
             try {
                 hideBlurLayer();
-                // toggle() fires onUserModeChanged through the checked-change binding, which
-                // already switches to rider mode and refreshes the save button; setRiderMode then
-                // runs a second time. This relies on the switch being unchecked beforehand.
-                binding.coRiderSwitch.toggle();
+                // Checking an unchecked switch fires onUserModeChanged through the checked-change
+                // binding, which already switches to rider mode and refreshes the save button;
+                // setRiderMode then runs a second time. A switch already checked stays as it is.
+                binding.coRiderSwitch.setChecked(true);
                 setRiderMode();
             } catch (Exception e) {
                 // Any failure while switching modes only shows a toast; the blur layer is already
@@ -266,7 +266,8 @@ public class TravelPreferenceActivity extends BaseActivity implements GoogleApiC
         public void onCoModeChosen() {
             try {
                 hideBlurLayer();
-                // The switch is left as it is, since userMode starts as DRIVER.
+                // A switch left checked by an earlier rider choice goes back to car owner.
+                binding.coRiderSwitch.setChecked(false);
                 setDriverMode();
             } catch (Exception e) {
                 UiUtils.showToastShort(getApplicationContext(), getResources().getString(R.string.toast_notif_action_failed));

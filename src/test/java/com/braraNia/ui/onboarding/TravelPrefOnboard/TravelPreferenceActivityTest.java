@@ -76,6 +76,22 @@ public class TravelPreferenceActivityTest {
     }
 
     @Test
+    public void riderChosenAgainAfterARestartKeepsTheSwitchOnRider() {
+        org.robolectric.android.controller.ActivityController<TravelPreferenceActivity> controller =
+                Robolectric.buildActivity(TravelPreferenceActivity.class).setup();
+        TestSupport.idle(1500);
+        TestSupport.click(controller.get(), R.id.btn_rider_mode);
+        TestSupport.idle(1500);
+        TravelPreferenceActivity screen = controller.recreate().get();
+        TestSupport.idle(1500);
+        TestSupport.click(screen, R.id.btn_rider_mode);
+        TestSupport.idle(1500);
+
+        assertTrue(((android.widget.Switch) screen.findViewById(R.id.co_rider_switch)).isChecked());
+        assertEquals(screen.getString(R.string.rider), text(screen, R.id.tv_user_mode));
+    }
+
+    @Test
     public void timesPickedBeforeAnyPreferencesAreSaved() {
         UpdateTravelPreferenceActivity update = Robolectric.buildActivity(UpdateTravelPreferenceActivity.class).setup().get();
         TestSupport.idle(500);
