@@ -285,8 +285,9 @@ public final class QuickBoxChatHelper {
 
     /**
      * With no task, the session is created and the chat login runs synchronously on this thread,
-     * and a failed login throws unless chat is logged in already. The session's user id is copied into qbUser first. With a task, both steps run
-     * asynchronously, and the login reports to the task only when it has a callBack.
+     * and a failed login throws unless chat is logged in already. The session's user id is copied
+     * into qbUser first. With a task, both steps run asynchronously, and the login reports to the
+     * task only when it has a callBack.
      */
     public void loginToChat(final QBUser qbUser, @Nullable final  QBTask<Void> task){
         QBTask qbTaskCreateSession = new QBTask<>();
